@@ -1,0 +1,482 @@
+package com.normelor.dev.uc.free.ui.fragment.competitions;
+
+import static com.normelor.dev.uc.free.ui.databases.FirebaseDatabases.*;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.normelor.dev.uc.free.R;
+import com.normelor.dev.uc.free.ui.databases.FirebaseDatabases;
+import com.normelor.dev.uc.free.ui.fragment.dialog.LoginLoaderFragment;
+import com.normelor.dev.uc.free.ui.fragment.dialog.NoInternetConnectionDialog;
+import com.normelor.dev.uc.free.ui.items.BannerAds;
+import com.normelor.dev.uc.free.ui.items.CheckNetwork;
+import com.normelor.dev.uc.free.ui.myInterface.IDataProvider;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SubscribeFragment extends Fragment {
+    private int competitionId;
+    private String competitionDocument;
+    private TextView tvCompetitionName;
+    private TextView tvDes1;
+    private TextView tvDes2;
+    private TextView tvDes3;
+    private ImageView ivBack;
+    Button btSubscribe;
+    IDataProvider iDataProvider;
+    DialogFragment loader;
+    FirebaseUser user;
+    private FirebaseFirestore firestore;
+    private AdView adView;
+    BannerAds bannerAds;
+    private DialogFragment noInternetDialog = new NoInternetConnectionDialog();
+    private CheckNetwork checkNetwork = new CheckNetwork();
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_subscribe, container, false);
+        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        tvCompetitionName = v.findViewById(R.id.subscribe_tv_competition_name);
+        tvDes1 = v.findViewById(R.id.subscribe_tv_1);
+        tvDes2 = v.findViewById(R.id.subscribe_tv_2);
+        tvDes3 = v.findViewById(R.id.subscribe_tv_3);
+        btSubscribe = v.findViewById(R.id.subscribe_bt_subscribe);
+        ivBack = v.findViewById(R.id.subscribe_iv_back);
+        adView = v.findViewById(R.id.subscribe_ad_view);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getCompetitionData();
+        bannerAds = new BannerAds(getLifecycleActivity());
+        loadBannerAds();
+        btSubscribe.setOnClickListener(v -> checkCompetitionIsFull());
+        ivBack.setOnClickListener(v -> getLifecycleActivity().finish());
+    }
+
+    private void getCompetitionData() {
+
+        loader = new LoginLoaderFragment();
+        loader.show(getChildFragmentManager(), "loader get Data");
+        if (getArguments() != null) {
+            competitionId = getArguments().getInt("COMPETITION_ID");
+            switch (competitionId) {
+                case 1:
+                    tvCompetitionName.setText(R.string.competition_a);
+                    tvDes1.setText(R.string.competition_a_tv_1);
+                    tvDes2.setText(R.string.competition_a_tv_2);
+                    tvDes3.setText(R.string.competition_a_tv_3);
+                    tvCompetitionName.setTextColor(getResources().getColor(R.color.bronze_dark));
+                    tvDes1.setTextColor(getResources().getColor(R.color.bronze_mid));
+                    tvDes2.setTextColor(getResources().getColor(R.color.bronze_light));
+                    btSubscribe.setBackgroundColor(getResources().getColor(R.color.bronze_dark));
+                    competitionDocument = FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_A;
+                    loader.dismiss();
+                    break;
+                case 2:
+                    tvCompetitionName.setText(R.string.competition_b);
+                    tvDes1.setText(R.string.competition_b_tv_1);
+                    tvDes2.setText(R.string.competition_b_tv_2);
+                    tvDes3.setText(R.string.competition_b_tv_3);
+                    tvCompetitionName.setTextColor(getResources().getColor(R.color.silver_dark));
+                    tvDes1.setTextColor(getResources().getColor(R.color.silver_mid));
+                    tvDes2.setTextColor(getResources().getColor(R.color.silver_light));
+                    btSubscribe.setBackgroundColor(getResources().getColor(R.color.silver_dark));
+                    competitionDocument = FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_B;
+                    loader.dismiss();
+                    break;
+                case 3:
+                    tvCompetitionName.setText(R.string.competition_c);
+                    tvDes1.setText(R.string.competition_c_tv_1);
+                    tvDes2.setText(R.string.competition_c_tv_2);
+                    tvDes3.setText(R.string.competition_c_tv_3);
+                    tvCompetitionName.setTextColor(getResources().getColor(R.color.gold_dark));
+                    tvDes1.setTextColor(getResources().getColor(R.color.gold_mid));
+                    tvDes2.setTextColor(getResources().getColor(R.color.gold_light));
+                    btSubscribe.setBackgroundColor(getResources().getColor(R.color.gold_dark));
+                    competitionDocument = FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_C;
+                    loader.dismiss();
+                    break;
+                case 4:
+                    tvCompetitionName.setText(R.string.competition_d);
+                    tvDes1.setText(R.string.competition_d_tv_1);
+                    tvDes2.setText(R.string.competition_d_tv_2);
+                    tvDes3.setText(R.string.competition_d_tv_3);
+                    tvCompetitionName.setTextColor(getResources().getColor(R.color.diamond_dark));
+                    tvDes1.setTextColor(getResources().getColor(R.color.diamond_mid));
+                    tvDes2.setTextColor(getResources().getColor(R.color.diamond_light));
+                    btSubscribe.setBackgroundColor(getResources().getColor(R.color.diamond_dark));
+                    competitionDocument = FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_D;
+                    loader.dismiss();
+                    break;
+                default:
+                    loader.dismiss();
+                    Toast.makeText(getContext(), "can`t get data", Toast.LENGTH_SHORT).show();
+                    break;
+            }
+        }
+    }
+
+
+    private void checkCouponsToSubscribe() {
+        int coupons = 1;
+
+        loader = new LoginLoaderFragment();
+        loader.show(getChildFragmentManager(), "loader check coins");
+        loader.setCancelable(false);
+        firestore = getFireStore();
+        FirebaseUser user1 = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
+        user = user1;
+        switch (competitionId) {
+
+            case 1:
+                if (user != null) {
+                    firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get()
+                            .addOnCompleteListener(task -> {
+
+                                if (task.isSuccessful()) {
+                                    DocumentSnapshot id = task.getResult();
+                                    if (id != null) {
+                                        if (!id.getBoolean(FIRE_STORE_USER_SUB_A)) {
+                                            long userCoupon1 = id.getLong(FIRE_STORE_USER_COUPONS_A);
+                                            if (userCoupon1 >= 1) {
+                                                long newUserCoupon1 = userCoupon1 - 1;
+                                                firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
+                                                        .document(FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_A)
+                                                        .get()
+                                                        .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
+                                                            @Override
+                                                            public void onSuccess(DocumentSnapshot documentSnapshot) {
+                                                                Map<String, Object> competitor = new HashMap<>();
+                                                                Map<String, Object> competition = new HashMap<>();
+                                                                Map<String, Object> userUpdate = new HashMap<>();
+                                                                long competitionCoupons = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
+                                                                long competitorNo = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
+                                                                String name = id.getString(FIRE_STORE_USER_NAME);
+                                                                competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name);
+                                                                competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
+                                                                DocumentReference dR = documentSnapshot.getReference()
+                                                                        .collection(FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)
+                                                                        .document(user.getUid());
+                                                                dR.set(competitor);
+
+                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, competitorNo + 1);
+                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionCoupons + 1);
+                                                                DocumentReference dR1 = documentSnapshot.getReference();
+                                                                dR1.update(competition);
+
+                                                                userUpdate.put(FIRE_STORE_USER_COUPONS_A, newUserCoupon1);
+                                                                userUpdate.put(FIRE_STORE_USER_SUB_A, true);
+                                                                DocumentReference documentReference1 = id.getReference();
+                                                                documentReference1.update(userUpdate);
+
+                                                                btSubscribe.setVisibility(View.INVISIBLE);
+                                                                Fragment competitionFragment = new CompetitionAFragment();
+                                                                replaceFragment(competitionFragment);
+
+                                                                iDataProvider.onCouponAPass(String.valueOf(newUserCoupon1));
+                                                                loader.dismiss();
+
+                                                            }
+                                                        });
+
+                                            } else {
+                                                Toast.makeText(getContext(), getResources().getString(R.string.Needed_One_Coupon_at_least), Toast.LENGTH_SHORT).show();
+                                                loader.dismiss();
+                                            }
+                                        } else {
+
+                                            loader.dismiss();
+                                        }
+                                    }
+                                }
+
+                                loader.dismiss();
+                            });
+                }
+                break;
+
+            case 2:
+                if (user != null) {
+                    firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get()
+                            .addOnCompleteListener(task -> {
+                                if (task.isSuccessful()) {
+                                    DocumentSnapshot id = task.getResult();
+                                    if (id != null) {
+                                        if (!id.getBoolean(FIRE_STORE_USER_SUB_B)) {
+                                            long userCoupon2 = id.getLong(FIRE_STORE_USER_COUPONS_B);
+                                            if (userCoupon2 >= 1) {
+                                                long newUserCoupon2 = userCoupon2 - 1;
+                                                firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
+                                                        .document(FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_B)
+                                                        .get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
+                                                    @Override
+                                                    public void onSuccess(DocumentSnapshot documentSnapshot) {
+                                                        Map<String, Object> competitor1 = new HashMap<>();
+                                                        Map<String, Object> competition1 = new HashMap<>();
+                                                        Map<String, Object> userUpdate1 = new HashMap<>();
+                                                        long competitionCoupons1 = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
+                                                        long competitorNo1 = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
+                                                        String name1 = id.getString(FIRE_STORE_USER_NAME);
+                                                        competitor1.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name1);
+                                                        competitor1.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
+                                                        DocumentReference dR = documentSnapshot.getReference()
+                                                                .collection(FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)
+                                                                .document(user.getUid());
+                                                        dR.set(competitor1);
+
+                                                        competition1.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, competitorNo1 + 1);
+                                                        competition1.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionCoupons1 + 1);
+                                                        DocumentReference dR1 = documentSnapshot.getReference();
+                                                        dR1.update(competition1);
+
+                                                        userUpdate1.put(FIRE_STORE_USER_COUPONS_B, newUserCoupon2);
+                                                        userUpdate1.put(FIRE_STORE_USER_SUB_B, true);
+                                                        DocumentReference documentReference2 = id.getReference();
+                                                        documentReference2.update(userUpdate1);
+
+                                                        btSubscribe.setVisibility(View.INVISIBLE);
+                                                        Fragment competitionFragment = new CompetitionBFragment();
+                                                        replaceFragment(competitionFragment);
+
+                                                        iDataProvider.onCouponBPass(String.valueOf(newUserCoupon2));
+                                                        loader.dismiss();
+
+                                                    }
+                                                });
+
+                                            } else {
+                                                Toast.makeText(getContext(), getResources().getString(R.string.Needed_One_Coupon_at_least), Toast.LENGTH_SHORT).show();
+
+                                            }
+                                            loader.dismiss();
+                                        } else {
+
+                                            loader.dismiss();
+                                        }
+                                    }
+                                }
+
+                                loader.dismiss();
+                            });
+                }
+                break;
+
+            case 3:
+                if (user != null) {
+                    firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get()
+                            .addOnCompleteListener(task -> {
+                                if (task.isSuccessful()) {
+                                    DocumentSnapshot id = task.getResult();
+                                    if (id != null) {
+                                        if (!id.getBoolean(FIRE_STORE_USER_SUB_C)) {
+                                            long userCoupon = id.getLong(FIRE_STORE_USER_COUPONS_C);
+                                            if (userCoupon >= 1) {
+                                                long newUserCoupon = userCoupon - 1;
+                                                firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
+                                                        .document(FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_C)
+                                                        .get()
+                                                        .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
+                                                            @Override
+                                                            public void onSuccess(DocumentSnapshot documentSnapshot) {
+                                                                Map<String, Object> competitor2 = new HashMap<>();
+                                                                Map<String, Object> competition2 = new HashMap<>();
+                                                                Map<String, Object> user2 = new HashMap<>();
+                                                                long competitionCoupons = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
+                                                                long competitorNo = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
+                                                                String name2 = id.getString(FIRE_STORE_USER_NAME);
+
+                                                                competitor2.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name2);
+                                                                competitor2.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
+                                                                DocumentReference dR = documentSnapshot.getReference()
+                                                                        .collection(FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)
+                                                                        .document(user.getUid());
+                                                                dR.set(competitor2);
+
+                                                                competition2.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, competitorNo + 1);
+                                                                competition2.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionCoupons + 1);
+                                                                DocumentReference dR1 = documentSnapshot.getReference();
+                                                                dR1.update(competition2);
+
+                                                                user2.put(FIRE_STORE_USER_COUPONS_C, newUserCoupon);
+                                                                user2.put(FIRE_STORE_USER_SUB_C, true);
+                                                                DocumentReference documentReference3 = id.getReference();
+                                                                documentReference3.update(user2);
+
+
+                                                                Fragment competitionFragment = new CompetitionCFragment();
+                                                                replaceFragment(competitionFragment);
+
+                                                                iDataProvider.onCouponCPass(String.valueOf(newUserCoupon));
+                                                                loader.dismiss();
+                                                            }
+                                                        });
+
+                                            } else {
+                                                Toast.makeText(getContext(), getResources().getString(R.string.Needed_One_Coupon_at_least), Toast.LENGTH_SHORT).show();
+
+                                            }
+                                            loader.dismiss();
+                                        } else {
+
+                                            loader.dismiss();
+                                        }
+                                    }
+                                }
+
+                                loader.dismiss();
+                            });
+                }
+                break;
+            case 4:
+                if (user != null) {
+                    firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get()
+                            .addOnCompleteListener(task -> {
+                                if (task.isSuccessful()) {
+                                    DocumentSnapshot id = task.getResult();
+                                    if (id != null) {
+                                        if (!id.getBoolean(FIRE_STORE_USER_SUB_D)) {
+                                            long userCoupon_D = id.getLong(FIRE_STORE_USER_COUPONS_D);
+                                            if (userCoupon_D >= 1) {
+                                                long newUserCoupon2_D = userCoupon_D - 1;
+                                                firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
+                                                        .document(FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_D)
+                                                        .get()
+                                                        .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
+                                                            @Override
+                                                            public void onSuccess(DocumentSnapshot documentSnapshot) {
+                                                                Map<String, Object> competitor3 = new HashMap<>();
+                                                                Map<String, Object> competition3 = new HashMap<>();
+                                                                Map<String, Object> user3 = new HashMap<>();
+                                                                long competitionCoupons1 = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
+                                                                long competitorNo1 = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
+                                                                String name3 = id.getString(FIRE_STORE_USER_NAME);
+                                                                competitor3.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name3);
+                                                                competitor3.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
+                                                                DocumentReference dR = documentSnapshot.getReference()
+                                                                        .collection(FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)
+                                                                        .document(user.getUid());
+                                                                dR.set(competitor3);
+
+                                                                competition3.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, competitorNo1 + 1);
+                                                                competition3.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionCoupons1 + 1);
+                                                                DocumentReference dR1 = documentSnapshot.getReference();
+                                                                dR1.update(competition3);
+
+                                                                user3.put(FIRE_STORE_USER_COUPONS_D, newUserCoupon2_D);
+                                                                user3.put(FIRE_STORE_USER_SUB_D, true);
+                                                                DocumentReference dR2 = id.getReference();
+                                                                dR2.update(user3);
+
+                                                                btSubscribe.setVisibility(View.INVISIBLE);
+                                                                Fragment dFragment = new CompetitionDFragment();
+                                                                replaceFragment(dFragment);
+
+                                                                iDataProvider.onCouponDPass(String.valueOf(newUserCoupon2_D));
+                                                                loader.dismiss();
+
+                                                            }
+                                                        });
+
+                                            } else {
+                                                Toast.makeText(getContext(), getResources().getString(R.string.Needed_One_Coupon_at_least), Toast.LENGTH_SHORT).show();
+
+                                            }
+                                            loader.dismiss();
+                                        } else {
+
+                                            loader.dismiss();
+                                        }
+                                    }
+                                }
+
+                                loader.dismiss();
+                            });
+                }
+                break;
+        }
+    }
+
+
+    private void checkCompetitionIsFull() {
+        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            firestore = getFireStore();
+            DocumentReference dR1 = firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
+                    .document(competitionDocument);
+            dR1.get().addOnSuccessListener(documentSnapshot -> {
+                long competitorsNo = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
+                // Competitions 1 and 2 accept up to 1000 competitors, 3 and 4 up to 500
+                switch (competitionId) {
+                    case 1:
+                    case 2:
+                        if (competitorsNo < 1000) {
+                            checkCouponsToSubscribe();
+                        } else {
+                            Toast.makeText(getContext(), getResources().getString(R.string.Sorry_this_competition_is_full_come_later), Toast.LENGTH_SHORT).show();
+                        }
+                        break;
+                    case 3:
+                    case 4:
+                        if (competitorsNo < 500) {
+                            checkCouponsToSubscribe();
+                        } else {
+                            Toast.makeText(getContext(), getResources().getString(R.string.Sorry_this_competition_is_full_come_later), Toast.LENGTH_SHORT).show();
+                        }
+                        break;
+                }
+            });
+        } else {
+            noInternetDialog.show(getChildFragmentManager(), "noInternet");
+            noInternetDialog.setCancelable(false);
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        iDataProvider = (IDataProvider) context;
+    }
+
+    final void replaceFragment(Fragment fragment) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.replace_frame_layout, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
+    }
+
+    private void loadBannerAds() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+
+}

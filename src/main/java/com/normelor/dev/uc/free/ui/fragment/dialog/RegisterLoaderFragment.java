@@ -1,0 +1,31 @@
+package com.normelor.dev.uc.free.ui.fragment.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.normelor.dev.uc.free.R;
+
+/**
+ * Shows only the registration loading layout. It has no listeners, so the code that shows it must
+ * also dismiss it.
+ */
+public class RegisterLoaderFragment extends DialogFragment {
+
+    private AlertDialog.Builder builder;
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        builder = new AlertDialog.Builder(getLifecycleActivity());
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_register_loader,null);
+        builder.setView(view);
+        return builder.create();
+    }
+}
