@@ -89,9 +89,9 @@ public class CompetitionAFragment extends Fragment {
         adView = view.findViewById(R.id.competition_a_ad_view);
 
         // for screen orientation to landscape
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // for hide action bar and status bar from screen
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return view;
     }
 
@@ -108,7 +108,7 @@ public class CompetitionAFragment extends Fragment {
         pbCompetitorProfitsRate.setMax(100);
 
         //load banner ads
-        adsManager = new BannerAds(getLifecycleActivity());
+        adsManager = new BannerAds(getActivity());
         loadBannerAds();
         loadInterstitialAds();
 
@@ -118,7 +118,7 @@ public class CompetitionAFragment extends Fragment {
 
         // don't do anything before get clearance from firebase and internet
         // check if the user is subscribed or not and if he has internet connection or not
-        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+        if (checkNetwork.internetIsConnected(getActivity())) {
             isSubscribed();
         } else {
             // if he doesn't have internet connection
@@ -143,7 +143,7 @@ public class CompetitionAFragment extends Fragment {
         // increase chance btn is clicked
         btIncreaseChane.setOnClickListener(view13 -> {
             // check if there is Internet connection
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 increaseChance();
             } else {
                 // if there is not an Internet connection
@@ -348,7 +348,7 @@ public class CompetitionAFragment extends Fragment {
 
     private void onBack() {
         // when pressing the back button, we shut down this activity
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class CompetitionAFragment extends Fragment {
     private void showInterstitialAd(){
 
         if (mInterstitialAd != null) {
-            mInterstitialAd.show(getLifecycleActivity());
+            mInterstitialAd.show(getActivity());
         }else {
             loadInterstitialAds();
         }
@@ -375,7 +375,7 @@ public class CompetitionAFragment extends Fragment {
     private void loadInterstitialAds() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(), "ca-app-pub-0000000000000000/0000000000", adRequest,
+        InterstitialAd.load(getActivity(), "ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -77,8 +77,8 @@ public class CompetitionBFragment extends Fragment {
         pbCompetitorProfitsRate = view.findViewById(R.id.competition_b_progress_profits_rate);
         adView = view.findViewById(R.id.competition_b_ad_view);
         llLeaderboard = view.findViewById(R.id.competition_b_ll_leaderboard);
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         return view;
     }
@@ -88,12 +88,12 @@ public class CompetitionBFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         pbCompetitorsNo.setMax(1000);
         pbCompetitorProfitsRate.setMax(100);
-        adsManager = new BannerAds(getLifecycleActivity());
+        adsManager = new BannerAds(getActivity());
         loadBannerAds();
         loadInterstitialAds();
         firestore = FirebaseDatabases.getFireStore();
         user = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
-        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+        if (checkNetwork.internetIsConnected(getActivity())) {
             isSubscribed();
         } else {
             noInternetDialog.show(getChildFragmentManager(), "noInternet");
@@ -108,11 +108,11 @@ public class CompetitionBFragment extends Fragment {
             leaderboardDialog.show(getParentFragmentManager(), "leaderboard");
         });
         ivBack.setOnClickListener((v) -> {
-            getLifecycleActivity().finish();
+            getActivity().finish();
         });
 
         btIncreaseChane.setOnClickListener((v) -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 increaseChance();
             } else {
                 noInternetDialog.show(getChildFragmentManager(), "noInternet");
@@ -252,7 +252,7 @@ public class CompetitionBFragment extends Fragment {
 
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.show(getLifecycleActivity());
+            mInterstitialAd.show(getActivity());
         } else {
             loadInterstitialAds();
         }
@@ -260,7 +260,7 @@ public class CompetitionBFragment extends Fragment {
 
     private void loadInterstitialAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(),
+        InterstitialAd.load(getActivity(),
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override

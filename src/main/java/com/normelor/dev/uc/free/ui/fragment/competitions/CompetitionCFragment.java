@@ -80,8 +80,8 @@ public class CompetitionCFragment extends Fragment {
         adView = view.findViewById(R.id.competition_c_ad_view);
         llLeaderboard = view.findViewById(R.id.competition_c_ll_leaderboard);
 
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return view;
     }
 
@@ -95,7 +95,7 @@ public class CompetitionCFragment extends Fragment {
         pbCompetitorProfitsRate.setMax(100);
 
         //ads view
-        bannerAds = new BannerAds(getLifecycleActivity());
+        bannerAds = new BannerAds(getActivity());
         loadBannerAds();
         loadInterstitialAds();
 
@@ -104,7 +104,7 @@ public class CompetitionCFragment extends Fragment {
         user = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
 
         //check connectivity
-        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+        if (checkNetwork.internetIsConnected(getActivity())) {
             //internet connected
             isSubscribed();
         } else {
@@ -120,10 +120,10 @@ public class CompetitionCFragment extends Fragment {
             dialog.show(getParentFragmentManager(), "leaderboard");
         });
 
-        ivBack.setOnClickListener(v -> getLifecycleActivity().finish());
+        ivBack.setOnClickListener(v -> getActivity().finish());
 
         btIncreaseChane.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 //internet connected
                 increaseChance();
             } else {
@@ -287,7 +287,7 @@ public class CompetitionCFragment extends Fragment {
 
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.show(getLifecycleActivity());
+            mInterstitialAd.show(getActivity());
         } else
             loadInterstitialAds();
     }
@@ -295,7 +295,7 @@ public class CompetitionCFragment extends Fragment {
     private void loadInterstitialAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(getLifecycleActivity(), "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getActivity(), "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;

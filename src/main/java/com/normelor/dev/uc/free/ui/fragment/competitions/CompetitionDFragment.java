@@ -75,8 +75,8 @@ public class CompetitionDFragment extends Fragment {
         pbCompetitorProfitsRate = view.findViewById(R.id.competition_d_progress_profits_rate);
         adView = view.findViewById(R.id.competition_d_ad_view);
         llLeaderboard = view.findViewById(R.id.competition_d_ll_leaderboard);
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return view;
     }
 
@@ -86,13 +86,13 @@ public class CompetitionDFragment extends Fragment {
         btIncreaseChane.setVisibility(View.INVISIBLE);
         pbCompetitorsNo.setMax(500);
         pbCompetitorProfitsRate.setMax(100);
-        bannerAds = new BannerAds(getLifecycleActivity());
+        bannerAds = new BannerAds(getActivity());
         loadBannerAds();
         loadInterstitialAds();
         firestore = FirebaseDatabases.getFireStore();
         user = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
         // check subscription :
-        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+        if (checkNetwork.internetIsConnected(getActivity())) {
             isSubscribed();
         } else {
             noInternetDialog.show(getChildFragmentManager(), "noInternet");
@@ -105,9 +105,9 @@ public class CompetitionDFragment extends Fragment {
             dialog.setArguments(args);
             dialog.show(getParentFragmentManager(), "leaderboard");
         });
-        ivBack.setOnClickListener(v -> getLifecycleActivity().finish());
+        ivBack.setOnClickListener(v -> getActivity().finish());
         btIncreaseChane.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 increaseChance(); // increase user chance :
             } else {
                 noInternetDialog.show(getChildFragmentManager(), "noInternet");
@@ -244,7 +244,7 @@ public class CompetitionDFragment extends Fragment {
 
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.show(getLifecycleActivity());
+            mInterstitialAd.show(getActivity());
         } else {
             loadInterstitialAds();
         }
@@ -252,7 +252,7 @@ public class CompetitionDFragment extends Fragment {
 
     private void loadInterstitialAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(), "ca-app-pub-0000000000000000/0000000000", adRequest,
+        InterstitialAd.load(getActivity(), "ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -61,8 +61,8 @@ public class SubscribeFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_subscribe, container, false);
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         tvCompetitionName = v.findViewById(R.id.subscribe_tv_competition_name);
         tvDes1 = v.findViewById(R.id.subscribe_tv_1);
         tvDes2 = v.findViewById(R.id.subscribe_tv_2);
@@ -77,10 +77,10 @@ public class SubscribeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getCompetitionData();
-        bannerAds = new BannerAds(getLifecycleActivity());
+        bannerAds = new BannerAds(getActivity());
         loadBannerAds();
         btSubscribe.setOnClickListener(v -> checkCompetitionIsFull());
-        ivBack.setOnClickListener(v -> getLifecycleActivity().finish());
+        ivBack.setOnClickListener(v -> getActivity().finish());
     }
 
     private void getCompetitionData() {
@@ -428,7 +428,7 @@ public class SubscribeFragment extends Fragment {
 
 
     private void checkCompetitionIsFull() {
-        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+        if (checkNetwork.internetIsConnected(getActivity())) {
             firestore = getFireStore();
             DocumentReference dR1 = firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
                     .document(competitionDocument);

@@ -53,7 +53,7 @@ public class BuyCouponDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        builder = new AlertDialog.Builder(getLifecycleActivity());
+        builder = new AlertDialog.Builder(getActivity());
         @SuppressLint("InflateParams") View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_buy_coupon_dialog, null);
         tvContestName = view.findViewById(R.id.buy_tv_coupon_name);
         tvCount = view.findViewById(R.id.buy_tv_count);
@@ -79,7 +79,7 @@ public class BuyCouponDialog extends DialogFragment {
                     tvCount.setText(String.valueOf(counter));
                 }
                 if (counter == maxCoupon) {
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.Maximum_umber_of_coupons), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.Maximum_umber_of_coupons), Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -280,7 +280,7 @@ public class BuyCouponDialog extends DialogFragment {
                         ivRemove.setEnabled(false);
                         ivAdd.setEnabled(false);
                         ivBuy.setEnabled(false);
-                        Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.you_do_not_have_enough_coins), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.you_do_not_have_enough_coins), Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -297,7 +297,7 @@ public class BuyCouponDialog extends DialogFragment {
                         ivRemove.setEnabled(false);
                         ivAdd.setEnabled(false);
                         ivBuy.setEnabled(false);
-                        Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.you_do_not_have_enough_coins), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.you_do_not_have_enough_coins), Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -314,7 +314,7 @@ public class BuyCouponDialog extends DialogFragment {
                         ivRemove.setEnabled(false);
                         ivAdd.setEnabled(false);
                         ivBuy.setEnabled(false);
-                        Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.you_do_not_have_enough_coins), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.you_do_not_have_enough_coins), Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -331,7 +331,7 @@ public class BuyCouponDialog extends DialogFragment {
                         ivRemove.setEnabled(false);
                         ivAdd.setEnabled(false);
                         ivBuy.setEnabled(false);
-                        Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.you_do_not_have_enough_coins), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.you_do_not_have_enough_coins), Toast.LENGTH_SHORT).show();
                     }
 
                     break;

@@ -56,7 +56,7 @@ public class ChangeIdDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        builder = new AlertDialog.Builder(getLifecycleActivity());
+        builder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_change_id_dialog,null);
         tvName = view.findViewById(R.id.change_id_tv_user_name);
         etID = view.findViewById(R.id.change_id_et_id);
@@ -137,7 +137,7 @@ public class ChangeIdDialog extends DialogFragment {
                             for(DocumentSnapshot ds:documentSnapshotList){
                                 String checkId = ds.getString(FIRE_STORE_USER_ID);
                                 if(id.equals(checkId)){
-                                    Toast.makeText(getLifecycleActivity(),getResources().getString(R.string.id_is_exists),Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(),getResources().getString(R.string.id_is_exists),Toast.LENGTH_SHORT).show();
                                     isIdExists = true;
                                     // No write follows a duplicate, so the controls are restored
                                     // here.
@@ -153,13 +153,13 @@ public class ChangeIdDialog extends DialogFragment {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> task) {
                                         if(task.isSuccessful()){
-                                            Toast.makeText(getLifecycleActivity(),getResources().getString(R.string.edit_id_success),Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getActivity(),getResources().getString(R.string.edit_id_success),Toast.LENGTH_SHORT).show();
                                             btSave.setVisibility(View.INVISIBLE);
                                             ivEdit.setEnabled(true);
                                             frameLoading.setVisibility(View.GONE);
                                             etID.setEnabled(false);
                                         }else {
-                                            Toast.makeText(getLifecycleActivity(),getResources().getString(R.string.edit_id_failed),Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getActivity(),getResources().getString(R.string.edit_id_failed),Toast.LENGTH_SHORT).show();
                                             btSave.setVisibility(View.VISIBLE);
                                             frameLoading.setVisibility(View.GONE);
                                         }

@@ -72,7 +72,7 @@ public class LeaderBoardDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The builder is created from the hosting activity, so the fragment must be attached to
         // one when this runs.
-        builder = new AlertDialog.Builder(getLifecycleActivity());
+        builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // No parent is passed because the dialog supplies the container. Any layout_ attributes on
         // the layout's root element are therefore not applied.

@@ -44,7 +44,7 @@ public class NoInternetConnectionDialog extends DialogFragment {
         bt_refresh.setOnClickListener((v)->{
             // The connection is checked again on every tap. While still offline, a short toast
             // appears and the dialog stays open.
-            if(checkNetwork.internetIsConnected(getLifecycleActivity())){
+            if(checkNetwork.internetIsConnected(getActivity())){
                 dismiss();
             }else {
                 Toast.makeText(getContext(), getResources().getString(R.string.No_Internet_Yet), Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ public class RegisterLoaderFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        builder = new AlertDialog.Builder(getLifecycleActivity());
+        builder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_register_loader,null);
         builder.setView(view);
         return builder.create();

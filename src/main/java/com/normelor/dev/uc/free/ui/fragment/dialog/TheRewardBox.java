@@ -27,7 +27,7 @@ public class TheRewardBox extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        builder = new AlertDialog.Builder(getLifecycleActivity());
+        builder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_the_reward_box,null);
         tvReward = view.findViewById(R.id.reward_box_tv_reward);
         btOk = view.findViewById(R.id.reward_box_bt_ok);

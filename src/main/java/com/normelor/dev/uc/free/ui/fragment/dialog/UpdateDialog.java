@@ -25,8 +25,8 @@ public class UpdateDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-        View v = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.update_messsage_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.update_messsage_dialog, null);
 
         btUpdate = v.findViewById(R.id.update_bt);
 

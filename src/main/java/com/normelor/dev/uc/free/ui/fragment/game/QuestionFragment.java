@@ -80,8 +80,8 @@ public class QuestionFragment extends Fragment {
         btConform = myView.findViewById(R.id.question_bt_confirm_answer);
         adView = myView.findViewById(R.id.question_adView);
         tvQuestionTitle = myView.findViewById(R.id.question_tv_title);
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         return myView;
     }
@@ -92,7 +92,7 @@ public class QuestionFragment extends Fragment {
         questions = MyDatabase.getInstance(getContext()).getQuestions();
         questionPosition = new Random().nextInt(questions.size());
         answers = questions.get(questionPosition).getAnswers();
-        bannerAds = new BannerAds(getLifecycleActivity());
+        bannerAds = new BannerAds(getActivity());
         tvQuestionTitle.setText(questions.get(questionPosition).getQuestion_title());
         btAnswerA.setText(answers.get(0));
         btAnswerB.setText(answers.get(1));
@@ -104,8 +104,8 @@ public class QuestionFragment extends Fragment {
         loadInterstitialAds();
 
 
-        prefs = getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        editor = getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
+        prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
+        editor = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
         if (prefs != null) {
             isGustUser = prefs.getBoolean("GUST_REGISTERED", false);
         }
@@ -136,7 +136,7 @@ public class QuestionFragment extends Fragment {
         });
 
         ivBack.setOnClickListener(v -> {
-            getLifecycleActivity().finish();
+            getActivity().finish();
         });
 
 
@@ -145,7 +145,7 @@ public class QuestionFragment extends Fragment {
             loaderFragment.show(getChildFragmentManager(), "question loader");
             loaderFragment.setCancelable(false);
             questionCount++;
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 if (questionCount % 5 == 0) {
                     showInterstitialAd();
                 }
@@ -157,7 +157,7 @@ public class QuestionFragment extends Fragment {
                     } else {
                         isAnswerTrue = false;
                         getNewQuestion();
-                        Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.Your_answer_is_false), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.Your_answer_is_false), Toast.LENGTH_SHORT).show();
                         loaderFragment.dismiss();
                     }
                 } else {
@@ -234,7 +234,7 @@ public class QuestionFragment extends Fragment {
 
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.show(getLifecycleActivity());
+            mInterstitialAd.show(getActivity());
         } else {
             loadInterstitialAds();
         }
@@ -242,7 +242,7 @@ public class QuestionFragment extends Fragment {
 
     private void loadInterstitialAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
+        InterstitialAd.load(getActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

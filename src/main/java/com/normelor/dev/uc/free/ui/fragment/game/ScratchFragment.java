@@ -98,13 +98,13 @@ public class ScratchFragment extends Fragment {
         loadInterstitialAds();
         loadTemplateAds();
         loadNativeAd();
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return view;
     }
 
     private void loadTemplateAds() {
-        AdLoader.Builder builder = new AdLoader.Builder(getLifecycleActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_ID");
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_ID");
         adLoader = builder.forNativeAd(nativeAd -> {
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background).build();
             templateView1.setStyles(styles);
@@ -132,9 +132,9 @@ public class ScratchFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        prefs = getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        editor = getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
-        bannerAds = new BannerAds(getLifecycleActivity());
+        prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
+        editor = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
+        bannerAds = new BannerAds(getActivity());
         showNativeAd();
 
         if (prefs != null)
@@ -146,7 +146,7 @@ public class ScratchFragment extends Fragment {
             // every fifth tap shows an interstitial
             adsClickCounter++;
             if (adsClickCounter % 5 == 0) showInterstitialAd();
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 showNativeAd();
                 checkCoins();
                 setScratchNumberBgNormal();
@@ -161,7 +161,7 @@ public class ScratchFragment extends Fragment {
             if (mInterstitialAd != null) {
                 showInterstitialAd();
             }
-            getLifecycleActivity().finish();
+            getActivity().finish();
         });
 
         scratchView.setClickable(false);
@@ -182,7 +182,7 @@ public class ScratchFragment extends Fragment {
                     } else {
                         imgBack.setClickable(true);
                         newScratch.setClickable(true);
-                        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+                        if (checkNetwork.internetIsConnected(getActivity())) {
                             giveGift();
                         } else {
                             noInternetDialog.show(getChildFragmentManager(), "noInternet");
@@ -378,7 +378,7 @@ public class ScratchFragment extends Fragment {
     }
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.show(getLifecycleActivity());
+            mInterstitialAd.show(getActivity());
         } else {
             loadInterstitialAds();
         }
@@ -386,7 +386,7 @@ public class ScratchFragment extends Fragment {
 
     private void loadInterstitialAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;

@@ -75,8 +75,8 @@ public class ChallengesFragment extends Fragment {
         ivBack = view.findViewById(R.id.challenger_iv_back);
         // These change the host activity, not only this fragment, and nothing in this class clears
         // them when the user leaves.
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         return view;
     }
@@ -92,7 +92,7 @@ public class ChallengesFragment extends Fragment {
         checkUserCompetitionSubscribed();
 
         ivBack.setOnClickListener(view1 -> {
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         });
 
         ivSettings.setOnClickListener(view1 -> {
@@ -110,7 +110,7 @@ public class ChallengesFragment extends Fragment {
             // round trip.
             loaderFragment.show(getParentFragmentManager(), "check is contest finish");
             loaderFragment.setCancelable(false);
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 firestore.collection(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COLLECTION)
                         .document(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_A)
                         .get()
@@ -124,7 +124,7 @@ public class ChallengesFragment extends Fragment {
                                     // Null means no user-document read has succeeded yet, so there
                                     // is nothing to choose between playing and subscribing.
                                     if (challengesData != null) {
-                                        Intent intent = new Intent(getLifecycleActivity(),ReplaceActivity.class);
+                                        Intent intent = new Intent(getActivity(),ReplaceActivity.class);
                                         // The extra key tells ReplaceActivity which screen to
                                         // open: "CONTEST" when subscribed, "SUB" otherwise. The
                                         // value 1 to 4 names contest A to D.
@@ -143,7 +143,7 @@ public class ChallengesFragment extends Fragment {
                                     }
                                 }else {
                                     loaderFragment.dismiss();
-                                    Toast.makeText(getLifecycleActivity(), "the competition finished come later", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "the competition finished come later", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -158,7 +158,7 @@ public class ChallengesFragment extends Fragment {
         ivContestB.setOnClickListener(view1 -> {
             loaderFragment.show(getParentFragmentManager(), "check is contest finish");
             loaderFragment.setCancelable(false);
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 firestore.collection(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COLLECTION)
                         .document(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_B)
                         .get()
@@ -168,7 +168,7 @@ public class ChallengesFragment extends Fragment {
                                 boolean isCompetitionFinish = documentSnapshot.getBoolean("isCompetitionFinish");
                                 if (!isCompetitionFinish) {
                                     if (challengesData != null) {
-                                        Intent intent = new Intent(getLifecycleActivity(),ReplaceActivity.class);
+                                        Intent intent = new Intent(getActivity(),ReplaceActivity.class);
                                         if (challengesData.isSubB()) {
                                             intent.putExtra("CONTEST", 2);
                                         }else {
@@ -182,7 +182,7 @@ public class ChallengesFragment extends Fragment {
                                     }
                                 }else {
                                     loaderFragment.dismiss();
-                                    Toast.makeText(getLifecycleActivity(), "the competition finished come later", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "the competition finished come later", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -197,7 +197,7 @@ public class ChallengesFragment extends Fragment {
 
             loaderFragment.show(getParentFragmentManager(), "check is contest finish");
             loaderFragment.setCancelable(false);
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 firestore.collection(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COLLECTION)
                         .document(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_C)
                         .get()
@@ -207,7 +207,7 @@ public class ChallengesFragment extends Fragment {
                                 boolean isCompetitionFinish = documentSnapshot.getBoolean("isCompetitionFinish");
                                 if (!isCompetitionFinish) {
                                     if (challengesData != null) {
-                                        Intent intent = new Intent(getLifecycleActivity(),ReplaceActivity.class);
+                                        Intent intent = new Intent(getActivity(),ReplaceActivity.class);
                                         if (challengesData.isSubC()) {
                                             intent.putExtra("CONTEST", 3);
                                         }else {
@@ -221,7 +221,7 @@ public class ChallengesFragment extends Fragment {
                                     }
                                 }else {
                                     loaderFragment.dismiss();
-                                    Toast.makeText(getLifecycleActivity(), "the competition finished come later", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "the competition finished come later", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -235,7 +235,7 @@ public class ChallengesFragment extends Fragment {
         ivContestD.setOnClickListener(view1 -> {
             loaderFragment.show(getParentFragmentManager(), "check is contest finish");
             loaderFragment.setCancelable(false);
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 firestore.collection(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COLLECTION)
                         .document(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_D)
                         .get()
@@ -245,7 +245,7 @@ public class ChallengesFragment extends Fragment {
                                 boolean isCompetitionFinish = documentSnapshot.getBoolean("isCompetitionFinish");
                                 if (!isCompetitionFinish) {
                                     if (challengesData != null) {
-                                        Intent intent = new Intent(getLifecycleActivity(),ReplaceActivity.class);
+                                        Intent intent = new Intent(getActivity(),ReplaceActivity.class);
                                         if (challengesData.isSubD()) {
                                             intent.putExtra("CONTEST", 4);
                                         }else {
@@ -261,7 +261,7 @@ public class ChallengesFragment extends Fragment {
                                     loaderFragment.dismiss();
                                     // Unlike A to C, this branch takes its message from a string
                                     // resource.
-                                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.the_competition_finish), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), getResources().getString(R.string.the_competition_finish), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

@@ -57,8 +57,8 @@ public class DailyRewardFragment extends Fragment {
 
         View root = binding.getRoot();
         initViews(binding);
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return root;
     }
 
@@ -67,11 +67,11 @@ public class DailyRewardFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         binding.dailyRewardLoaderProgress.setIndeterminateDrawable(threeBounce);
 
-        if (checkNetwork.internetIsConnected(getLifecycleActivity()))
+        if (checkNetwork.internetIsConnected(getActivity()))
             getRequestForDailyRewardData();
 
         binding.dailyRewardIvDay1.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -104,7 +104,7 @@ public class DailyRewardFragment extends Fragment {
         });
 
         binding.dailyRewardIvDay2.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -136,7 +136,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay3.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -168,7 +168,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay4.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -200,7 +200,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay5.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -232,7 +232,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay6.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -264,7 +264,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay7.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -296,7 +296,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay8.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -328,7 +328,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay9.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -360,7 +360,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay10.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
@@ -392,7 +392,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay11.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
                             if (currentDay == 11) {
@@ -424,7 +424,7 @@ public class DailyRewardFragment extends Fragment {
             }
         });
         binding.dailyRewardIvDay12.setOnClickListener(view1 -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
                             if (currentDay == 12) {
@@ -458,7 +458,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay13.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
-                        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+                        if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 13) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -491,7 +491,7 @@ public class DailyRewardFragment extends Fragment {
 
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
-                        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+                        if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 14) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -523,7 +523,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay15.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
-                        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+                        if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 15) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -555,7 +555,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay16.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
-                        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+                        if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 16) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -588,7 +588,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay17.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
-                        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+                        if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 17) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -620,7 +620,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay18.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
-                        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+                        if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 18) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -653,7 +653,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay19.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
-                        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+                        if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 19) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -686,7 +686,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay20.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
-                        if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+                        if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 20) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -997,7 +997,7 @@ public class DailyRewardFragment extends Fragment {
 
         });
         binding.dailyRewardIvBack.setOnClickListener(view1 -> {
-            getLifecycleActivity().finish();
+            getActivity().finish();
         });
     }
 

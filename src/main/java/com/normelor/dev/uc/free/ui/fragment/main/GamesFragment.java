@@ -71,8 +71,8 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
         View view = inflater.inflate(R.layout.fragment_games, container, false);
 
         // make activity fullscreen "landscape"
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // get all views from xml
         ivSpin = view.findViewById(R.id.games_iv_spin);
@@ -90,7 +90,7 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
 
 
     private void loadAd() {
-        RewardedInterstitialAd.load(getLifecycleActivity(), "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
+        RewardedInterstitialAd.load(getActivity(), "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedInterstitialAd ad) {
                 rewardedInterstitialAd = ad;
@@ -131,10 +131,10 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
         super.onViewCreated(view, savedInstanceState);
         scrollView.setSmoothScrollingEnabled(false);
         // get the shared preference
-        prefs = getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME, 0);
-        editor = getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME, 0).edit();
+        prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, 0);
+        editor = getActivity().getSharedPreferences(MY_PREFS_NAME, 0).edit();
         // load the ad
-        MobileAds.initialize(getLifecycleActivity(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 loadAd();
@@ -145,7 +145,7 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
 
         }
         // handle the back onClik
-        ivBack.setOnClickListener(v -> getLifecycleActivity().onBackPressed());
+        ivBack.setOnClickListener(v -> getActivity().onBackPressed());
         // handle the setting onClik
         ivSettings.setOnClickListener(v -> {
             SettingsFragment settingsFragment = new SettingsFragment();
@@ -163,7 +163,7 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
         // handle the scratch onClik
         ivScratch.setOnClickListener(v -> {
 
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 if (isGustUser) {
                     int coins = prefs.getInt("GUST_COIN", 0);
                     if (coins >= 10) {
@@ -196,9 +196,9 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
         });
         // handle the Free Coin
         ivFreeCoin.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 if (rewardedInterstitialAd != null) {
-                    rewardedInterstitialAd.show(getLifecycleActivity(), GamesFragment.this);
+                    rewardedInterstitialAd.show(getActivity(), GamesFragment.this);
                 } else {
                     Toast.makeText(getContext(), "Please try again later", Toast.LENGTH_SHORT).show();
                     loadAd();
@@ -267,7 +267,7 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
                         coins = coins + item.getAmount() / 5;
                         Map<String, Object> map = new HashMap<>();
                         map.put(FIRE_STORE_USER_COINS, coins);
-                        Toast.makeText(getLifecycleActivity(), "you have got " + 500 + " coins", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "you have got " + 500 + " coins", Toast.LENGTH_SHORT).show();
                         loadAd();
                         iDataProvider.onCoinsPass(String.valueOf(coins));
                         snapshot.getReference().update(map);
@@ -278,7 +278,7 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
             editor.putInt("GUST_COIN", gust_coins);
             editor.apply();
             editor.commit();
-            Toast.makeText(getLifecycleActivity(), "you have got " + 500 + " coins", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "you have got " + 500 + " coins", Toast.LENGTH_SHORT).show();
             loadAd();
             iDataProvider.onCoinsPass(String.valueOf(gust_coins));
         }

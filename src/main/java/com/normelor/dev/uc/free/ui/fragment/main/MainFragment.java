@@ -56,8 +56,8 @@ public class MainFragment extends Fragment {
         ivSettings = view.findViewById(R.id.main_iv_settings);
         redCircle = view.findViewById(R.id.main_iv_daily_reward_circle);
         scrollView.postDelayed(() -> scrollView.fullScroll(View.FOCUS_LEFT), 10);
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         return view;
     }
@@ -65,7 +65,7 @@ public class MainFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        prefs = getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME, 0); // 0 - for private mode
+        prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, 0); // 0 - for private mode
 
         scrollView.setSmoothScrollingEnabled(false);
 
@@ -108,7 +108,7 @@ public class MainFragment extends Fragment {
         });
         ivGames.setOnClickListener(v -> replaceFragment(new GamesFragment()));
         ivDailyReward.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 if (isGustUser) {
                     Toast.makeText(getContext(), "Disabled , please sign up " + "\n" + "to enjoy the app ", Toast.LENGTH_SHORT).show();
                 } else {

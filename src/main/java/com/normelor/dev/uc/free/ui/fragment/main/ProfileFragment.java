@@ -19,7 +19,7 @@ public class ProfileFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        builder = new AlertDialog.Builder(getLifecycleActivity());
+        builder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_profile,null);
         builder.setView(view);
         return builder.create();

@@ -55,7 +55,7 @@ public class RestPasswordFragment extends Fragment {
 
         bt_sendResetEmail.setOnClickListener(v -> {
 
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 String email = et_email.getText().toString();
                 if (!email.isEmpty()) {
                     if (checkIsEmailValid(email)) {
@@ -101,7 +101,7 @@ public class RestPasswordFragment extends Fragment {
         if (fragmentManager != null) {
             fragmentManager.popBackStack();
         } else {
-            Activity activity = getLifecycleActivity();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }

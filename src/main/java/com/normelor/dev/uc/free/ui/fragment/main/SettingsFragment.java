@@ -60,8 +60,8 @@ public class SettingsFragment extends Fragment {
 
         // Forces landscape and fullscreen on the host activity every time this view is created, so
         // the screen looks the same whichever screen opened it.
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         ivBack = view.findViewById(R.id.settings_iv_back);
         llSignIn = view.findViewById(R.id.settings_ll_sign_in);
@@ -82,8 +82,8 @@ public class SettingsFragment extends Fragment {
 
         FirebaseUser user = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
         auth = FirebaseDatabases.getFirebaseAuth();
-        editor = getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
-        prefs = getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
+        editor = getActivity().getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
+        prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         // The stored flag is read into isGust. When it is true, logout and change id are hidden.
         isGust = prefs.getBoolean("IS_REGISTERED_BEFORE", false);
 
@@ -114,12 +114,12 @@ public class SettingsFragment extends Fragment {
             }
         });
         llSignIn.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 // Wipes every value in the user-data prefs file, including IS_REGISTERED_BEFORE,
                 // before the login flow starts. finish() then keeps back from returning here.
-                getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME,MODE_PRIVATE).edit().clear().apply();
+                getActivity().getSharedPreferences(MY_PREFS_NAME,MODE_PRIVATE).edit().clear().apply();
                 startActivity(new Intent(getContext(), LoginActivity.class));
-                getLifecycleActivity().finish();
+                getActivity().finish();
             } else {
                 dialogFragment.show(getChildFragmentManager(), "noInternet");
                 dialogFragment.setCancelable(false);
@@ -127,12 +127,12 @@ public class SettingsFragment extends Fragment {
         });
 
         llSignUp.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 // Same reset as sign in: the prefs file is cleared and this activity finishes
                 // before registration starts.
-                getLifecycleActivity().getSharedPreferences(MY_PREFS_NAME,MODE_PRIVATE).edit().clear().apply();
+                getActivity().getSharedPreferences(MY_PREFS_NAME,MODE_PRIVATE).edit().clear().apply();
                 startActivity(new Intent(getContext(), RegisterActivity.class));
-                getLifecycleActivity().finish();
+                getActivity().finish();
             } else {
                 dialogFragment.show(getChildFragmentManager(), "noInternet");
                 dialogFragment.setCancelable(false);
@@ -142,7 +142,7 @@ public class SettingsFragment extends Fragment {
         llLogOut.setOnClickListener(v -> {
             // Signing out is attempted only while online. Offline, the shared dialog is shown
             // instead.
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 logout();
             } else {
                 dialogFragment.show(getChildFragmentManager(), "noInternet");
@@ -150,7 +150,7 @@ public class SettingsFragment extends Fragment {
             }
         });
         llAbout.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity()) ) {
+            if (checkNetwork.internetIsConnected(getActivity()) ) {
                 // Opens the link in whatever app handles ACTION_VIEW for it, which leaves this app
                 // in the background.
                 Uri uri = Uri.parse("https://social.example/app-page");
@@ -162,7 +162,7 @@ public class SettingsFragment extends Fragment {
             }
         });
         llFollow.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity()) ) {
+            if (checkNetwork.internetIsConnected(getActivity()) ) {
                 Uri uri = Uri.parse("https://social.example/app-page");
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(i);
@@ -172,7 +172,7 @@ public class SettingsFragment extends Fragment {
             }
         });
         llHelp.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity()) ) {
+            if (checkNetwork.internetIsConnected(getActivity()) ) {
                 Uri uri = Uri.parse("https://video.example/help-video");
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(i);
@@ -185,7 +185,7 @@ public class SettingsFragment extends Fragment {
 
         ivBack.setOnClickListener(v -> {
             // Back is delegated to the activity, so this fragment does no navigation of its own.
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         });
     }
 
@@ -197,7 +197,7 @@ public class SettingsFragment extends Fragment {
     private void logout() {
         auth.signOut();
         startActivity(new Intent(getContext(), SplashActivity.class));
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
 }

@@ -50,8 +50,8 @@ public class ShopFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_shop, container, false);
 
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
         ivCouponA = view.findViewById(R.id.shop_iv_coupon_a);
@@ -70,7 +70,7 @@ public class ShopFragment extends Fragment {
 
 
         ivBack.setOnClickListener(v -> {
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         });
 
         firestore = FirebaseDatabases.getFireStore();
@@ -81,7 +81,7 @@ public class ShopFragment extends Fragment {
 
 
         ivCouponA.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 // Only success is handled. If the read fails, the tap has no visible effect.
                 firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
@@ -111,7 +111,7 @@ public class ShopFragment extends Fragment {
         });
 
         ivCouponB.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
@@ -137,7 +137,7 @@ public class ShopFragment extends Fragment {
         });
 
         ivCouponC.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
@@ -159,7 +159,7 @@ public class ShopFragment extends Fragment {
         });
 
         ivCouponD.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {

@@ -65,8 +65,8 @@ public class WinnersFragment extends Fragment {
         ivBack = view.findViewById(R.id.winner_iv_back);
         winners = new ArrayList<>();
 
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
         return view;
@@ -80,7 +80,7 @@ public class WinnersFragment extends Fragment {
         // Loading starts only on request and only while online. Offline, the no-internet dialog is
         // shown instead.
         bt_show.setOnClickListener(v -> {
-            if (checkNetwork.internetIsConnected(getLifecycleActivity())) {
+            if (checkNetwork.internetIsConnected(getActivity())) {
                 getWinners();
             } else {
                 noInternetDialog.show(getChildFragmentManager(), "noInternet");
@@ -90,7 +90,7 @@ public class WinnersFragment extends Fragment {
 
 
         ivBack.setOnClickListener(v -> {
-                    getLifecycleActivity().onBackPressed();
+                    getActivity().onBackPressed();
                 }
         );
     }
@@ -137,7 +137,7 @@ public class WinnersFragment extends Fragment {
                 ivBack.setClickable(true);
                 // The adapter is built only after every document has been added, so the list
                 // appears in one step.
-                adapter = new WinnersAdapter(getLifecycleActivity(), winners);
+                adapter = new WinnersAdapter(getActivity(), winners);
                 rv_winners.setLayoutManager(new LinearLayoutManager(getContext()));
                 rv_winners.hasFixedSize();
                 rv_winners.setAdapter(adapter);
@@ -147,7 +147,7 @@ public class WinnersFragment extends Fragment {
                 loaderLinear.setVisibility(View.GONE);
                 bt_show.setVisibility(View.VISIBLE);
                 ivBack.setClickable(true);
-                Toast.makeText(getLifecycleActivity(), "No Winners Yet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No Winners Yet", Toast.LENGTH_SHORT).show();
             }
         });
     }
