@@ -1,0 +1,7 @@
+// Stand-in for Google AdMob (an ad service not served here).
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
