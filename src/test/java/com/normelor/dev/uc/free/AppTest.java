@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.normelor.dev.uc.free.ui.activity.MainActivity;
 import com.normelor.dev.uc.free.ui.activity.SplashActivity;
 
 import org.junit.Before;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Shared steps of the job tests: the app's start, screen changes and the stand-ins' state. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,52 @@ public abstract class AppTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         idle(4000);
         return splash;
+    }
+
+    /** An account as the sign-up screen leaves it (Sara, 10,000 coins, coupons 2/2/1/1), signed in; returns its uid. */
+    protected static String account(String email, String id) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        Map<String, Object> user = new HashMap<>();
+        user.put("email", email);
+        user.put("name", "Sara");
+        user.put("id", id);
+        user.put("coins", 10000);
+        user.put("coupon a", 2);
+        user.put("coupon b", 2);
+        user.put("coupon c", 1);
+        user.put("coupon d", 1);
+        for (String x : new String[]{"a", "b", "c", "d"}) user.put("subscribe " + x, false);
+        user.put("isOpenRewardBefore", false);
+        user.put("rewardProgress", 0);
+        user.put("lastRewardCollectDate", 0);
+        user.put("isCollectReward", false);
+        doc("users/" + uid()).set(user);
+        return uid();
+    }
+
+    /** A signed-in user's start: the main screen. */
+    protected static MainActivity signedIn() {
+        account("sara@mail.com", "sara12345");
+        return next(launch());
+    }
+
+    /** A new guest's start: the guest button, then the main screen. */
+    protected static MainActivity guest() {
+        Activity splash = launch();
+        click(splash, R.id.splash_gust);
+        return next(splash);
+    }
+
+    protected static String uid() {
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** The Firestore stand-in's document at a path such as "competitions/101/competitor/uid1". */
+    protected static DocumentReference doc(String path) {
+        String[] p = path.split("/");
+        DocumentReference doc = FirebaseFirestore.getInstance().collection(p[0]).document(p[1]);
+        for (int i = 2; i < p.length; i += 2) doc = doc.collection(p[i]).document(p[i + 1]);
+        return doc;
     }
 
     /** Opens the screen that from started last, as Android would. */

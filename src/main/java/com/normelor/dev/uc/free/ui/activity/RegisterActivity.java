@@ -70,6 +70,7 @@ public class RegisterActivity extends AppCompatActivity {
                 String userId = etId.getText().toString();
                 if ((userId.length() > 20) || (userId.length() < 9)) {
                     etId.setError(getResources().getString(R.string.Your_ID_should_be_at_least_9_number));
+                    btSignUp.setEnabled(false);
                 } else {
                     fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).get()
                             .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
