@@ -35,6 +35,7 @@ class SpinCoinRunnable implements Runnable {
         }
         // is not coins.
         else if (listener.fragment.tvResult.getText().toString().equals("")) {
+            listener.fragment.ivBack.setClickable(true);
             listener.fragment.showRewardBox(listener.fragment.getResources().getString(R.string.Good_luck_next_time));
         }
         handler.removeCallbacks(this);

@@ -29,6 +29,7 @@ class SpinResultRunnable implements Runnable {
 
             listener.fragment.dataProvider.onCoinsPass(String.valueOf(listener.fragment.currentCoin));
         } else if (listener.fragment.tvResult.getText().toString().equals("")) {
+            listener.fragment.ivBack.setClickable(true);
             listener.fragment.showRewardBox(listener.fragment.getResources().getString(R.string.Good_luck_next_time));
         }
         handler.removeCallbacks(this);
