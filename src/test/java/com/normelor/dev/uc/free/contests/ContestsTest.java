@@ -1,0 +1,173 @@
+package com.normelor.dev.uc.free.contests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.normelor.dev.uc.free.R;
+import com.normelor.dev.uc.free.ui.activity.MainActivity;
+import com.normelor.dev.uc.free.ui.activity.ReplaceActivity;
+
+import org.junit.Test;
+
+/** J7: the challenges screen, the subscribe screens, the contest screens and the leaderboard. */
+public class ContestsTest extends SignedInSteps {
+
+    private static final String[] X = {"a", "b", "c", "d"};
+
+    private static String contest(int i) {
+        return "competitions/10" + (i + 1);
+    }
+
+    /** Opens contest i's tile on the challenges screen, shown on main. */
+    private static ReplaceActivity tile(MainActivity main, int i) {
+        click(main, id("challenger_iv_" + X[i]));
+        return next(main);
+    }
+
+    private static String shown(Activity screen, int i, String view) {
+        return text(screen, id("competition_" + X[i] + "_" + view));
+    }
+
+    /** The user as a subscriber of contest i who deposited mine of its total coupons. */
+    private void subscriber(int i, int competitors, int total, int mine) {
+        doc(user()).update("subscribe " + X[i], true);
+        doc(contest(i)).update(fields("competitorNo", competitors, "competitionCoupons", total));
+        doc(contest(i) + "/competitor/" + uid()).set(fields("competitorName", "Sara", "competitorCoupon", mine));
+    }
+
+    @Test
+    public void subscribeEntersContestThenIncreaseChanceAndLeaderboard() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_challengers);
+        ReplaceActivity screen = tile(main, 0);
+        assertEquals(string(R.string.competition_a), text(screen, R.id.subscribe_tv_competition_name));
+
+        click(screen, R.id.subscribe_bt_subscribe);
+        assertEquals(1L, field(user(), "coupon a"));
+        assertEquals(true, field(user(), "subscribe a"));
+        assertEquals(1L, field(contest(0), "competitorNo"));
+        assertEquals("Sara", field(contest(0) + "/competitor/" + uid(), "competitorName"));
+        assertEquals("1", text(screen, R.id.competition_a_tv_competitor_no));
+        assertEquals("1", text(screen, R.id.competition_a_tv_user_coupons));
+        assertEquals("100.00%", text(screen, R.id.competition_a_tv_user_profit_rate));
+
+        click(screen, R.id.competition_a_bt_increase_chance);
+        assertEquals(string(R.string.payment_successful), toast());
+        assertEquals(0L, field(user(), "coupon a"));
+        assertEquals(2L, field(contest(0), "competitionCoupons"));
+        assertEquals("2", text(screen, R.id.competition_a_tv_user_coupons));
+
+        click(screen, R.id.competition_a_ll_leaderboard);
+        View board = dialog(screen, "leaderboard");
+        assertEquals("Sara", text(board, R.id.leader_tv_name_1));
+        assertEquals("2", text(board, R.id.leader_tv_coupon_1));
+        assertEquals("", text(board, R.id.leader_tv_name_2));
+    }
+
+    @Test
+    public void finishedContestIsSaidOnEveryTile() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_challengers);
+        for (int i = 0; i < 4; i++) {
+            doc(contest(i)).update("isCompetitionFinish", true);
+            click(main, id("challenger_iv_" + X[i]));
+            assertEquals(i < 3 ? "the competition finished come later" : string(R.string.the_competition_finish), toast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void guestIsRefusedTheChallenges() {
+        Activity splash = launch();
+        click(splash, R.id.splash_gust);
+        MainActivity main = next(splash);
+        click(main, R.id.main_iv_challengers);
+        assertTrue(toast().startsWith("Disabled , please sign up"));
+        assertNull(main.findViewById(R.id.challenger_iv_a));
+    }
+
+    @Test
+    public void subscribeRefusesFullContestsAndUsersWithoutCoupons() {
+        int[] limits = {1000, 1000, 500, 500};
+        MainActivity main = signedIn();
+        doc(user()).update(fields("coupon a", 0, "coupon b", 0, "coupon c", 0, "coupon d", 0));
+        click(main, R.id.main_iv_challengers);
+        for (int i = 0; i < 4; i++) {
+            ReplaceActivity screen = tile(main, i);
+            doc(contest(i)).update("competitorNo", limits[i]);
+            click(screen, R.id.subscribe_bt_subscribe);
+            assertEquals(string(R.string.Sorry_this_competition_is_full_come_later), toast());
+
+            doc(contest(i)).update("competitorNo", limits[i] - 1);
+            click(screen, R.id.subscribe_bt_subscribe);
+            assertEquals(string(R.string.Needed_One_Coupon_at_least), toast());
+            assertEquals(false, field(user(), "subscribe " + X[i]));
+            assertEquals((long) limits[i] - 1, field(contest(i), "competitorNo"));
+        }
+    }
+
+    @Test
+    public void subscriberSeesProfitRateAndDepositsUntilNoCouponIsLeft() {
+        MainActivity main = signedIn();
+        for (int i = 0; i < 4; i++) {
+            subscriber(i, 4, 8, 3);
+            doc(user()).update("coupon " + X[i], 1);
+        }
+        click(main, R.id.main_iv_challengers);
+        for (int i = 0; i < 4; i++) {
+            ReplaceActivity screen = tile(main, i);
+            assertEquals("4", shown(screen, i, "tv_competitor_no"));
+            assertEquals("3", shown(screen, i, "tv_user_coupons"));
+            assertEquals("37.50%", shown(screen, i, "tv_user_profit_rate"));
+
+            click(screen, id("competition_" + X[i] + "_bt_increase_chance"));
+            assertEquals("4", shown(screen, i, "tv_user_coupons"));
+            assertEquals("44.44%", shown(screen, i, "tv_user_profit_rate"));
+            assertEquals(0L, field(user(), "coupon " + X[i]));
+            assertEquals(9L, field(contest(i), "competitionCoupons"));
+
+            click(screen, id("competition_" + X[i] + "_bt_increase_chance"));
+            assertEquals(string(R.string.You_do_not_have_any_Coupon), toast());
+            assertEquals(9L, field(contest(i), "competitionCoupons"));
+            assertEquals(4L, field(contest(i) + "/competitor/" + uid(), "competitorCoupon"));
+        }
+    }
+
+    @Test
+    public void leaderboardShowsTopTenHighestFirstAndClearsEmptyRows() {
+        MainActivity main = signedIn();
+        subscriber(1, 12, 78, 12);
+        for (int k = 1; k <= 11; k++) {
+            doc(contest(1) + "/competitor/u" + k).set(fields("competitorName", "P" + k, "competitorCoupon", k));
+        }
+        subscriber(3, 3, 21, 7);
+        doc(contest(3) + "/competitor/u1").set(fields("competitorName", "Omar", "competitorCoupon", 5));
+        doc(contest(3) + "/competitor/u2").set(fields("competitorName", "Lina", "competitorCoupon", 9));
+        click(main, R.id.main_iv_challengers);
+
+        ReplaceActivity screen = tile(main, 1);
+        click(screen, R.id.competition_b_ll_leaderboard);
+        View board = dialog(screen, "leaderboard");
+        assertEquals("Sara", text(board, R.id.leader_tv_name_1));
+        assertEquals("12", text(board, R.id.leader_tv_coupon_1));
+        for (int row = 2; row <= 10; row++) {
+            assertEquals("P" + (12 - row + 1), text(board, id("leader_tv_name_" + row)));
+            assertEquals(String.valueOf(12 - row + 1), text(board, id("leader_tv_coupon_" + row)));
+        }
+
+        screen = tile(main, 3);
+        click(screen, R.id.competition_d_ll_leaderboard);
+        board = dialog(screen, "leaderboard");
+        assertEquals("Lina 9 Sara 7 Omar 5", text(board, R.id.leader_tv_name_1) + " " + text(board, R.id.leader_tv_coupon_1)
+                + " " + text(board, R.id.leader_tv_name_2) + " " + text(board, R.id.leader_tv_coupon_2)
+                + " " + text(board, R.id.leader_tv_name_3) + " " + text(board, R.id.leader_tv_coupon_3));
+        for (int row = 4; row <= 10; row++) {
+            assertEquals("", text(board, id("leader_tv_name_" + row)) + text(board, id("leader_tv_coupon_" + row)));
+        }
+    }
+}
