@@ -76,8 +76,8 @@ public class ScratchView extends View {
         for (int column = 0; column < GRID; column++) {
             for (int row = 0; row < GRID; row++) {
                 if (!cleared[column][row]) {
-                    canvas.drawRect(column * cellWidth, row * cellHeight,
-                            (column + 1) * cellWidth, (row + 1) * cellHeight, maskPaint);
+                    canvas.drawRect(Math.round(column * cellWidth), Math.round(row * cellHeight),
+                            Math.round((column + 1) * cellWidth), Math.round((row + 1) * cellHeight), maskPaint);
                 }
             }
         }
