@@ -2,8 +2,10 @@ package com.normelor.dev.uc.free.contests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.normelor.dev.uc.free.R;
 import com.normelor.dev.uc.free.ui.activity.MainActivity;
@@ -34,6 +36,10 @@ public class DailyRewardTest extends SignedInSteps {
         doc(user()).update("lastRewardCollectDate", last - DAY - 1);
     }
 
+    private static int tile(ReplaceActivity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     /** The reward state of a user who collected day n at the given time. */
     private void collected(int n, long when) {
         doc(user()).update(fields("isOpenRewardBefore", true, "rewardProgress", n,
@@ -56,6 +62,10 @@ public class DailyRewardTest extends SignedInSteps {
 
         dayPassed();
         screen = openDailyReward(main);
+        assertEquals(R.drawable.daily_open, tile(screen, R.id.daily_reward_iv_day1));
+        assertEquals(R.drawable.daily_open, tile(screen, R.id.daily_reward_iv_day2));
+        assertEquals(R.drawable.daily_day, tile(screen, R.id.daily_reward_iv_day3));
+        assertEquals(R.drawable.daily_day, tile(screen, R.id.daily_reward_iv_day30));
         click(screen, R.id.daily_reward_iv_day2);
         assertEquals("150 Coins", rewardBox(screen));
         assertEquals(10200L, field(user(), "coins"));
