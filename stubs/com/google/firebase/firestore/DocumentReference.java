@@ -28,6 +28,8 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        Task<DocumentSnapshot> failed = firestore.offline();
+        if (failed != null) return failed;
         synchronized (firestore) {
             Map<String, Object> data = firestore.documents.get(path);
             return Tasks.forResult(new DocumentSnapshot(this, data == null ? null : new HashMap<>(data)));
@@ -35,6 +37,8 @@ public class DocumentReference {
     }
 
     public Task<Void> set(Map<String, Object> data) {
+        Task<Void> failed = firestore.offline();
+        if (failed != null) return failed;
         synchronized (firestore) {
             firestore.documents.put(path, FirebaseFirestore.copy(data));
         }
@@ -42,6 +46,8 @@ public class DocumentReference {
     }
 
     public Task<Void> update(Map<String, Object> data) {
+        Task<Void> failed = firestore.offline();
+        if (failed != null) return failed;
         synchronized (firestore) {
             Map<String, Object> document = firestore.documents.get(path);
             if (document == null) {

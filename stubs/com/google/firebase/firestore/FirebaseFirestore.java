@@ -2,8 +2,12 @@
 // Documents are maps kept under their paths ("collection/document", and deeper for sub-collections).
 // It starts from the seed file firestore-seed.json on the class path: what only the server's owner writes.
 // Whole numbers are stored as Long; stored values are copies. Tasks complete at once, so their
-// listeners run on the main thread, as on a device.
+// listeners run on the main thread, as on a device. With the network disabled, every read and write
+// fails at once with UNAVAILABLE: this stand-in keeps no offline cache and no queue of writes.
 package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,6 +26,7 @@ public class FirebaseFirestore {
 
     // Sorted by path, so a collection's documents come out in the order of their ids.
     final Map<String, Map<String, Object>> documents = new TreeMap<>();
+    private boolean online = true;
 
     private FirebaseFirestore() {
         load();
@@ -34,6 +39,22 @@ public class FirebaseFirestore {
     /** For tests: drops every document and loads the seed again. The shared instance stays. */
     public static void reset() {
         INSTANCE.load();
+        INSTANCE.online = true;
+    }
+
+    public Task<Void> disableNetwork() {
+        online = false;
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> enableNetwork() {
+        online = true;
+        return Tasks.forResult(null);
+    }
+
+    /** The failure that a read or write meets while the network is disabled, or null. */
+    <T> Task<T> offline() {
+        return online ? null : Tasks.forException(new Exception("UNAVAILABLE: the client is offline"));
     }
 
     public CollectionReference collection(String path) {

@@ -50,6 +50,8 @@ public class Query {
 
     @SuppressWarnings("unchecked")
     public Task<QuerySnapshot> get() {
+        Task<QuerySnapshot> failed = firestore.offline();
+        if (failed != null) return failed;
         List<DocumentSnapshot> found = new ArrayList<>();
         synchronized (firestore) {
             for (Map.Entry<String, Map<String, Object>> entry : firestore.documents.entrySet()) {
