@@ -40,7 +40,7 @@ public class DocumentReference {
         Task<Void> failed = firestore.offline();
         if (failed != null) return failed;
         synchronized (firestore) {
-            firestore.documents.put(path, FirebaseFirestore.copy(data));
+            firestore.documents.put(path, FirebaseFirestore.merge(new HashMap<>(), data));
         }
         return Tasks.forResult(null);
     }
@@ -53,7 +53,7 @@ public class DocumentReference {
             if (document == null) {
                 return Tasks.forException(new Exception("NOT_FOUND: no document to update: " + path));
             }
-            document.putAll(FirebaseFirestore.copy(data));
+            FirebaseFirestore.merge(document, data);
         }
         return Tasks.forResult(null);
     }

@@ -80,12 +80,17 @@ public class FirebaseFirestore {
         }
     }
 
-    static Map<String, Object> copy(Map<String, Object> data) {
-        Map<String, Object> copy = new HashMap<>();
+    /** Writes data's fields into document, applying FieldValue.increment to the stored number. */
+    static Map<String, Object> merge(Map<String, Object> document, Map<String, Object> data) {
         for (Map.Entry<String, Object> entry : data.entrySet()) {
-            copy.put(entry.getKey(), value(entry.getValue()));
+            Object value = entry.getValue();
+            if (value instanceof FieldValue) {
+                Object stored = document.get(entry.getKey());
+                value = (stored instanceof Number ? ((Number) stored).longValue() : 0L) + ((FieldValue) value).increment;
+            }
+            document.put(entry.getKey(), value(value));
         }
-        return copy;
+        return document;
     }
 
     static Object value(Object value) {
