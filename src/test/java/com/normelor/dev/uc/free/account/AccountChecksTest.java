@@ -5,6 +5,7 @@ import static com.normelor.dev.uc.free.account.AccountJobsTest.online;
 import static com.normelor.dev.uc.free.account.AccountJobsTest.userDoc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import com.normelor.dev.uc.free.ui.activity.MainActivity;
 import com.normelor.dev.uc.free.ui.activity.RegisterActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules the account jobs rest on: sign-up checks, login errors, change-ID checks. */
 public class AccountChecksTest extends AppTest {
@@ -149,5 +151,60 @@ public class AccountChecksTest extends AppTest {
         clickIn(dialog, R.id.change_id_bt_save);
         assertEquals(string(R.string.id_is_exists), toast());
         assertEquals("sara12345", userDoc(uid).getString("id"));
+    }
+
+    @Test
+    public void signUpSaysWhenTheUsersCannotBeReadOrWritten() {
+        Activity splash = launch();
+        click(splash, R.id.splash_sign_up);
+        RegisterActivity register = next(splash);
+        type(register, R.id.register_et_user_id, "sara12345");
+        idle(100);
+        FirebaseFirestore.getInstance().disableNetwork();
+        signUp(register, "Sara", "sara@mail.com", "secret1", "secret1");
+        assertEquals("Please try again", toast());
+        assertNull(register.getSupportFragmentManager().findFragmentByTag("register loader"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        ShadowToast.reset();
+        FirebaseFirestore.getInstance().enableNetwork();
+        register.findViewById(R.id.register_bt_sign_up).performClick();
+        FirebaseFirestore.getInstance().disableNetwork(); // the e-mail check has read; the profile write fails
+        idle(3000);
+        assertEquals("Please try again", toast());
+        assertNull(register.getSupportFragmentManager().findFragmentByTag("register loader"));
+        assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void changeIdSaysWhenTheUsersCannotBeRead() {
+        String uid = account("sara@mail.com", "sara12345");
+        MainActivity main = next(launch());
+        click(main, R.id.main_iv_settings);
+        FirebaseFirestore.getInstance().disableNetwork();
+        click(main, R.id.settings_ll_change_id);
+        View dialog = dialog(main, "change id");
+        assertEquals(string(R.string.please_try_again_later), toast());
+        assertEquals(View.GONE, dialog.findViewById(R.id.change_id_frame_load).getVisibility());
+        assertTrue(dialog.findViewById(R.id.change_id_iv_close).isEnabled());
+        clickIn(dialog, R.id.change_id_iv_close);
+
+        FirebaseFirestore.getInstance().enableNetwork();
+        click(main, R.id.settings_ll_change_id);
+        dialog = dialog(main, "change id");
+        assertNotNull(dialog);
+        clickIn(dialog, R.id.change_id_iv_edit);
+        AccountJobsTest.type(dialog, R.id.change_id_et_id, "sara99999");
+        FirebaseFirestore.getInstance().disableNetwork();
+        clickIn(dialog, R.id.change_id_bt_save);
+        assertEquals(string(R.string.edit_id_failed), toast());
+        assertEquals(View.GONE, dialog.findViewById(R.id.change_id_frame_load).getVisibility());
+        assertTrue(dialog.findViewById(R.id.change_id_bt_save).isEnabled());
+        assertTrue(dialog.findViewById(R.id.change_id_iv_close).isEnabled());
+
+        FirebaseFirestore.getInstance().enableNetwork();
+        clickIn(dialog, R.id.change_id_bt_save);
+        assertEquals(string(R.string.edit_id_success), toast());
+        assertEquals("sara99999", userDoc(uid).getString("id"));
     }
 }

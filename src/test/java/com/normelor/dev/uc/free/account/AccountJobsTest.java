@@ -1,6 +1,7 @@
 package com.normelor.dev.uc.free.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,21 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void j1SignedInUserWhoseDataCannotBeReadGetsTheButtonsBack() {
+        account("sara@mail.com", "sara12345");
+        FirebaseFirestore.getInstance().disableNetwork();
+        Activity splash = launch();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_linear_not_access).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.splash_linear_loader).getVisibility());
+        assertEquals(string(R.string.please_try_again_later), toast());
+
+        FirebaseFirestore.getInstance().enableNetwork();
+        click(splash, R.id.splash_sign_in);
+        idle(1000);
+        assertEquals("Sara", text(next(splash), R.id.main_tv_user_name));
+    }
+
+    @Test
     public void j1NewcomerSeesButtonsAndOfflineTheNoInternetDialog() {
         Activity splash = launch();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_linear_not_access).getVisibility());
@@ -150,6 +166,28 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void j3AndJ4TakeAnAddressWithSubdomainHyphenDigitAndCapitals() {
+        Activity splash = launch();
+        click(splash, R.id.splash_sign_up);
+        RegisterActivity register = next(splash);
+        type(register, R.id.register_et_user_name, "Sara");
+        type(register, R.id.register_et_user_email, "Sara.K@Mail-2.uni.edu");
+        type(register, R.id.register_et_user_id, "sara12345");
+        type(register, R.id.register_et_user_password, "secret1");
+        type(register, R.id.register_et_user_re_password, "secret1");
+        idle(100);
+        click(register, R.id.register_bt_sign_up);
+        assertTrue(register.isFinishing());
+
+        LoginActivity login = next(register);
+        click(login, R.id.login_btn_sign_in);
+        assertNull(((android.widget.EditText) login.findViewById(R.id.login_et_user_email)).getError());
+        SplashActivity again = next(login);
+        idle(1000);
+        assertEquals("Sara", text(next(again), R.id.main_tv_user_name));
+    }
+
+    @Test
     public void j4SignInGoesThroughSplashToMain() {
         account("sara@mail.com", "sara12345");
         FirebaseAuth.getInstance().signOut();
@@ -174,6 +212,12 @@ public class AccountJobsTest extends AppTest {
         Activity splash = launch();
         click(splash, R.id.splash_sign_in);
         LoginActivity login = next(splash);
+        click(login, R.id.login_tv_forget_password);
+        login.onBackPressed();
+        idle(100);
+        assertNull(login.findViewById(R.id.fragment_reset_pass_et_email));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
         click(login, R.id.login_tv_forget_password);
 
         type(login, R.id.fragment_reset_pass_et_email, "nobody@mail.com");

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.normelor.dev.uc.free.R;
 import com.normelor.dev.uc.free.ui.activity.MainActivity;
 import com.normelor.dev.uc.free.ui.activity.ReplaceActivity;
@@ -169,5 +172,21 @@ public class ContestsTest extends SignedInSteps {
         for (int row = 4; row <= 10; row++) {
             assertEquals("", text(board, id("leader_tv_name_" + row)) + text(board, id("leader_tv_coupon_" + row)));
         }
+    }
+
+    @Test
+    public void leaderboardClosedBeforeItsQueryFailsLeavesTheContestScreen() {
+        MainActivity main = signedIn();
+        subscriber(0, 1, 1, 1);
+        click(main, R.id.main_iv_challengers);
+        ReplaceActivity screen = tile(main, 0);
+        screen.findViewById(R.id.competition_a_ll_leaderboard).performClick();
+        FirebaseFirestore.getInstance().disableNetwork();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("leaderboard")).dismiss();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        idle(3000);
+        assertNull(dialog(screen, "leaderboard"));
+        assertEquals("1", text(screen, R.id.competition_a_tv_user_coupons));
     }
 }

@@ -2,6 +2,7 @@ package com.normelor.dev.uc.free.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -20,9 +21,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -137,13 +135,15 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private boolean checkIsEmailValid(String email) {
-        final Pattern pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
-        final Matcher matcher = pattern.matcher(email);
-        return matcher.matches();
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         Intent intent = new Intent(this, SplashActivity.class);
         startActivity(intent);
         finish();

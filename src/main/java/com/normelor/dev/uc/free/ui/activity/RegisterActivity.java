@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -72,10 +73,13 @@ public class RegisterActivity extends AppCompatActivity {
                     etId.setError(getResources().getString(R.string.Your_ID_should_be_at_least_9_number));
                     btSignUp.setEnabled(false);
                 } else {
-                    fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).get()
+                    fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION)
+                            .whereEqualTo(FirebaseDatabases.FIRE_STORE_USER_ID, userId).get()
                             .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                         @Override
                         public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
+                            if (!userId.equals(etId.getText().toString())) return;
+                            isIdExists = false;
                             for (DocumentSnapshot doc : queryDocumentSnapshots.getDocuments()) {
                                 String id = doc.getString(FirebaseDatabases.FIRE_STORE_USER_ID);
                                 if (userId.equals(id)){
@@ -88,6 +92,7 @@ public class RegisterActivity extends AppCompatActivity {
                             }
                         }
                     }).addOnCompleteListener(task -> {
+                        if (!userId.equals(etId.getText().toString())) return;
                         if (task.isSuccessful()){
                             if (isIdExists){
                                 btSignUp.setEnabled(false);
@@ -191,9 +196,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     // Valid when the address matches the pattern and does not start with a digit
     private boolean checkIsEmailValid(String email) {
-        String emailRegularExpression = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-
-        if (email.matches(emailRegularExpression)) {
+        if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             boolean startsWithDigit = false;
             char[] digits = "0123456789".toCharArray();
             for (char aChar : digits) {
@@ -213,7 +216,7 @@ public class RegisterActivity extends AppCompatActivity {
             UserProfileChangeRequest request = new UserProfileChangeRequest.Builder()
                     .setDisplayName(dto.getName()).build();
             FirebaseUser user = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
-            if (user != null) {
+            if (task.isSuccessful() && user != null) {
                 user.updateProfile(request);
                 Map<String, Object> map = new HashMap<>();
                 map.put(FirebaseDatabases.FIRE_STORE_USER_EMAIL, dto.getEmail());
@@ -242,6 +245,9 @@ public class RegisterActivity extends AppCompatActivity {
                     auth.signOut();
                     finish();
 
+                }).addOnFailureListener(e -> {
+                    loaderFragment.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
                 });
             } else {
                 loaderFragment.dismiss();
@@ -251,7 +257,8 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     private void checkUserEmail(UserDto dto) {
-        fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).get()
+        fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION)
+                .whereEqualTo(FirebaseDatabases.FIRE_STORE_USER_EMAIL, dto.getEmail()).get()
                 .addOnSuccessListener(queryDocumentSnapshots -> {
                     isUserAlreadyExist = false;
                     for (DocumentSnapshot doc : queryDocumentSnapshots.getDocuments()) {
@@ -270,6 +277,9 @@ public class RegisterActivity extends AppCompatActivity {
                                 .show();
                         loaderFragment.dismiss();
                     }
+                }).addOnFailureListener(e -> {
+                    loaderFragment.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
                 });
 
     }

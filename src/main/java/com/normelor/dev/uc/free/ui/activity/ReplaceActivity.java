@@ -28,7 +28,9 @@ public class ReplaceActivity extends AppCompatActivity implements IDataProvider 
         setContentView(R.layout.activity_replace);
         getSupportActionBar().hide();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setUpFragment();
+        if (savedInstanceState == null) {
+            setUpFragment();
+        }
     }
 
     private void setUpFragment() {

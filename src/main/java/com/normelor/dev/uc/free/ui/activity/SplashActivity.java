@@ -12,7 +12,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
@@ -23,6 +25,7 @@ import com.normelor.dev.uc.free.ui.items.CheckNetwork;
 import com.normelor.dev.uc.free.ui.items.User;
 import com.github.ybq.android.spinkit.sprite.Sprite;
 import com.github.ybq.android.spinkit.style.ThreeBounce;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -240,8 +243,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /**
-     * Precondition: a Firebase user is signed in; both callers check this first. Only the success
-     * path is handled.
+     * Precondition: a Firebase user is signed in; both callers check this first. If the read fails,
+     * the buttons come back, so sign in retries it.
      */
     private void sendUserDataToHome() {
 
@@ -285,6 +288,15 @@ public class SplashActivity extends AppCompatActivity {
                                 handler.removeCallbacks(this);
                             }
                         }, 1000);
+                    }
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        linearAuthentication.setVisibility(View.VISIBLE);
+                        linearLoader.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(),
+                                getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -25,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import com.normelor.dev.uc.free.R;
 import com.normelor.dev.uc.free.ui.databases.FirebaseDatabases;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
@@ -125,9 +126,9 @@ public class ChangeIdDialog extends DialogFragment {
                 btSave.setEnabled(false);
                 ivClose.setEnabled(false);
                 if(isIdCorrect){
-                    // Uniqueness is checked by reading every user document and comparing its ID
-                    // field. A document without the field gives null, which never equals id.
-                    firestore.collection(FIRE_STORE_USERS_COLLECTION).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
+                    // Uniqueness is checked by reading the user documents whose ID field equals id
+                    // and comparing that field.
+                    firestore.collection(FIRE_STORE_USERS_COLLECTION).whereEqualTo(FIRE_STORE_USER_ID,id).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                         @Override
                         public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                             List<DocumentSnapshot> documentSnapshotList = queryDocumentSnapshots.getDocuments();
@@ -161,6 +162,7 @@ public class ChangeIdDialog extends DialogFragment {
                                         }else {
                                             Toast.makeText(getActivity(),getResources().getString(R.string.edit_id_failed),Toast.LENGTH_SHORT).show();
                                             btSave.setVisibility(View.VISIBLE);
+                                            btSave.setEnabled(true);
                                             frameLoading.setVisibility(View.GONE);
                                         }
                                         // Close is re-enabled whether the write succeeded or
@@ -169,6 +171,14 @@ public class ChangeIdDialog extends DialogFragment {
                                     }
                                 });
                             }
+                        }
+                    }).addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            Toast.makeText(getActivity(),getResources().getString(R.string.edit_id_failed),Toast.LENGTH_SHORT).show();
+                            frameLoading.setVisibility(View.GONE);
+                            btSave.setEnabled(true);
+                            ivClose.setEnabled(true);
                         }
                     });
                 }
@@ -179,7 +189,7 @@ public class ChangeIdDialog extends DialogFragment {
 
     /**
      * Fills in the user's name and current ID. Edit and close stay disabled until this read
-     * succeeds.
+     * succeeds; if it fails, only close comes back.
      */
     private void getUserId(){
         frameLoading.setVisibility(View.VISIBLE);
@@ -196,6 +206,10 @@ public class ChangeIdDialog extends DialogFragment {
             // The setText above has already fired the text watcher. Disabling the field afterwards
             // keeps it read-only until edit is tapped.
             etID.setEnabled(false);
+        }).addOnFailureListener((e)->{
+            Toast.makeText(getActivity(),getResources().getString(R.string.please_try_again_later),Toast.LENGTH_SHORT).show();
+            frameLoading.setVisibility(View.GONE);
+            ivClose.setEnabled(true);
         });
     }
 }

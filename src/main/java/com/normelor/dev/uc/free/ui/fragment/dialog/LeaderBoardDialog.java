@@ -182,6 +182,7 @@ public class LeaderBoardDialog extends DialogFragment {
                 .limit(10)
                 .get()
                 .addOnCompleteListener(task -> {
+                    if (!isAdded()) return;
                     // On failure the rows keep their previous text and only a short message is
                     // shown.
                     if (task.isSuccessful()) {
@@ -473,6 +474,7 @@ public class LeaderBoardDialog extends DialogFragment {
                 .limit(10)
                 .get()
                 .addOnCompleteListener(task -> {
+                    if (!isAdded()) return;
                     // On failure the rows keep their earlier text.
                     if (task.isSuccessful()) {
                         ArrayList<User> userArrayList = new ArrayList<>();
@@ -742,6 +744,7 @@ public class LeaderBoardDialog extends DialogFragment {
                 .limit(10)
                 .get()
                 .addOnCompleteListener(task -> {
+                    if (!isAdded()) return;
                     // When the request fails, only the message below is shown.
                     if (task.isSuccessful()) {
                         ArrayList<User> userArrayList = new ArrayList<>();
@@ -1009,6 +1012,7 @@ public class LeaderBoardDialog extends DialogFragment {
                 .limit(10)
                 .get()
                 .addOnCompleteListener(task -> {
+                    if (!isAdded()) return;
                     // On failure nothing below changes the rows.
                     if (task.isSuccessful()) {
                         ArrayList<User> userArrayList = new ArrayList<>();
