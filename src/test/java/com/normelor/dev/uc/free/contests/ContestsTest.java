@@ -1,16 +1,23 @@
 package com.normelor.dev.uc.free.contests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.normelor.dev.uc.free.R;
 import com.normelor.dev.uc.free.ui.activity.MainActivity;
 import com.normelor.dev.uc.free.ui.activity.ReplaceActivity;
+import com.normelor.dev.uc.free.ui.fragment.dialog.LoginLoaderFragment;
 
 import org.junit.Test;
 
@@ -168,6 +175,83 @@ public class ContestsTest extends SignedInSteps {
                 + " " + text(board, R.id.leader_tv_name_3) + " " + text(board, R.id.leader_tv_coupon_3));
         for (int row = 4; row <= 10; row++) {
             assertEquals("", text(board, id("leader_tv_name_" + row)) + text(board, id("leader_tv_coupon_" + row)));
+        }
+    }
+
+    /** Whether a loader is up on the screen's fragment (or on the screen itself). */
+    private static boolean loaderShown(ReplaceActivity screen) {
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.replace_frame_layout);
+        for (Fragment f : shown.getChildFragmentManager().getFragments()) {
+            if (f instanceof LoginLoaderFragment && ((DialogFragment) f).getDialog().isShowing()) return true;
+        }
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginLoaderFragment && ((DialogFragment) f).getDialog().isShowing()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void depositAddsToTheTotalThatOthersStoredMeanwhile() {
+        MainActivity main = signedIn();
+        for (int i = 0; i < 4; i++) {
+            subscriber(i, 4, 8, 3);
+            doc(user()).update("coupon " + X[i], 1);
+        }
+        click(main, R.id.main_iv_challengers);
+        for (int i = 0; i < 4; i++) {
+            ReplaceActivity screen = tile(main, i);
+            screen.findViewById(id("competition_" + X[i] + "_bt_increase_chance")).performClick();
+            // the user's coupon is spent and the contest read, then another user deposits before the write
+            for (int n = 0; n < 50 && (long) field(user(), "coupon " + X[i]) == 1; n++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            doc(contest(i)).update("competitionCoupons", 20);
+            idle(3000);
+            assertEquals(21L, field(contest(i), "competitionCoupons"));
+            assertEquals(4L, field(contest(i) + "/competitor/" + uid(), "competitorCoupon"));
+        }
+    }
+
+    @Test
+    public void subscribeKeepsTheLoaderUpUntilSubscribed() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_challengers);
+        ReplaceActivity screen = tile(main, 0);
+        screen.findViewById(R.id.subscribe_bt_subscribe).performClick();
+        boolean shown = false;
+        for (int n = 0; n < 50 && !(Boolean) field(user(), "subscribe a"); n++) {
+            assertFalse("loader closed before the subscription was stored", shown && !loaderShown(screen));
+            shown = loaderShown(screen);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shown);
+        idle(3000);
+        assertEquals(1L, field(contest(0), "competitorNo"));
+        assertEquals(1L, field(user(), "coupon a"));
+    }
+
+    @Test
+    public void contestScreenSaysTryAgainWhenItsReadsFail() {
+        MainActivity main = signedIn();
+        for (int i = 0; i < 4; i++) subscriber(i, 4, 8, 3);
+        click(main, R.id.main_iv_challengers);
+        for (int i = 0; i < 4; i++) {
+            click(main, id("challenger_iv_" + X[i]));
+            FirebaseFirestore.getInstance().disableNetwork();
+            ReplaceActivity screen = next(main);
+            assertFalse(loaderShown(screen));
+            assertEquals(string(R.string.please_try_again_later), toast());
+            FirebaseFirestore.getInstance().enableNetwork();
+
+            screen = tile(main, i);
+            View increase = screen.findViewById(id("competition_" + X[i] + "_bt_increase_chance"));
+            increase.performClick();
+            FirebaseFirestore.getInstance().disableNetwork();
+            idle(3000);
+            assertFalse(loaderShown(screen));
+            assertTrue(increase.isClickable());
+            assertEquals(string(R.string.please_try_again_later), toast());
+            FirebaseFirestore.getInstance().enableNetwork();
         }
     }
 }

@@ -37,6 +37,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.DecimalFormat;
@@ -176,7 +177,8 @@ public class CompetitionAFragment extends Fragment {
                         getCompetitionDataForSubscriber();
                         btIncreaseChane.setVisibility(View.VISIBLE);
                     }
-                });
+                })
+                .addOnFailureListener(e -> showTryAgain());
     }
 
     final void getCompetitionDataForSubscriber() {
@@ -232,7 +234,9 @@ public class CompetitionAFragment extends Fragment {
                                     // enable the interface again
                                     btIncreaseChane.setClickable(true);
                                     ivBack.setClickable(true);
-                                }));
+                                })
+                                .addOnFailureListener(e -> showTryAgain()))
+                .addOnFailureListener(e -> showTryAgain());
     }
 
     private void increaseChance() {
@@ -278,7 +282,8 @@ public class CompetitionAFragment extends Fragment {
                                 ivBack.setClickable(true);
                             }
                         }
-                    });
+                    })
+                    .addOnFailureListener(e -> showTryAgain());
         }
     }
 
@@ -301,12 +306,10 @@ public class CompetitionAFragment extends Fragment {
                 .document(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_A)
                 .get()
                 .addOnSuccessListener(competitionDoc -> {
-                    long couponCounts =
-                            competitionDoc.getLong(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS) + 1;
                     Map<String, Object> map = new HashMap<>();
                     map.put(
                             FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS,
-                            couponCounts
+                            FieldValue.increment(1)
                     );
 
                     competitionDoc.getReference().update(map);
@@ -319,11 +322,10 @@ public class CompetitionAFragment extends Fragment {
                             .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                                 @Override
                                 public void onSuccess(DocumentSnapshot competitorDoc) {
-                                    long couponCount = competitorDoc.getLong(FirebaseDatabases.FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED) + 1;
                                     Map<String, Object> map = new HashMap<>();
                                     map.put(
                                             FirebaseDatabases.FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED,
-                                            couponCount);
+                                            FieldValue.increment(1));
 
                                     competitorDoc
                                             .getReference()
@@ -331,6 +333,7 @@ public class CompetitionAFragment extends Fragment {
                                             .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                 @Override
                                                 public void onSuccess(Void unused) {
+                                                    if (!isAdded()) return;
                                                     if (loader.isVisible()){
                                                         loader.dismiss();
                                                     }
@@ -338,13 +341,24 @@ public class CompetitionAFragment extends Fragment {
                                                     Toast.makeText(getContext(), getResources().getString(R.string.payment_successful), Toast.LENGTH_SHORT).show();
                                                     getCompetitionDataForSubscriber();
                                                 }
-                                            });
+                                            })
+                                            .addOnFailureListener(e -> showTryAgain());
                                 }
-                            });
-                });
+                            })
+                            .addOnFailureListener(e -> showTryAgain());
+                })
+                .addOnFailureListener(e -> showTryAgain());
 
     }
 
+
+    private void showTryAgain() {
+        // a read or write failed: close the loader, enable the interface again and say so
+        loader.dismiss();
+        btIncreaseChane.setClickable(true);
+        ivBack.setClickable(true);
+        Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
+    }
 
     private void onBack() {
         // when pressing the back button, we shut down this activity
@@ -367,6 +381,8 @@ public class CompetitionAFragment extends Fragment {
 
         if (mInterstitialAd != null) {
             mInterstitialAd.show(getActivity());
+            mInterstitialAd = null;
+            loadInterstitialAds();
         }else {
             loadInterstitialAds();
         }

@@ -37,6 +37,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.DecimalFormat;
@@ -131,7 +132,7 @@ public class CompetitionBFragment extends Fragment {
                 getCompetitionDataForSubscriber();
                 btIncreaseChane.setVisibility(View.VISIBLE);
             }
-        });
+        }).addOnFailureListener((e) -> showTryAgain());
     }
 
     private void getCompetitionDataForSubscriber() {
@@ -152,8 +153,8 @@ public class CompetitionBFragment extends Fragment {
                 loader.dismiss();
                 btIncreaseChane.setClickable(true);
                 ivBack.setClickable(true);
-            });
-        });
+            }).addOnFailureListener((e) -> showTryAgain());
+        }).addOnFailureListener((e) -> showTryAgain());
     }
 
     private void increaseChance() {
@@ -181,7 +182,7 @@ public class CompetitionBFragment extends Fragment {
                         showInterstitialAd();
                     }
                 }
-            });
+            }).addOnFailureListener((e) -> showTryAgain());
         }
     }
 
@@ -203,10 +204,8 @@ public class CompetitionBFragment extends Fragment {
                     @Override
                     public void onSuccess(DocumentSnapshot taskSnapshot) {
 
-                        long coupons = taskSnapshot.getLong(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
-                        coupons += 1;
                         Map<String, Object> competitionCoupon = new HashMap<>();
-                        competitionCoupon.put(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, coupons);
+                        competitionCoupon.put(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
                         taskSnapshot.getReference().update(competitionCoupon);
 
                         //add coupon to competitor
@@ -215,13 +214,12 @@ public class CompetitionBFragment extends Fragment {
                                 document(user.getUid()).get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                             @Override
                             public void onSuccess(DocumentSnapshot taskSnapshot) {
-                                long coupons = taskSnapshot.getLong(FirebaseDatabases.FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED);
-                                coupons += 1;
                                 Map<String, Object> couponDeposited = new HashMap<>();
-                                couponDeposited.put(FirebaseDatabases.FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
+                                couponDeposited.put(FirebaseDatabases.FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, FieldValue.increment(1));
                                 taskSnapshot.getReference().update(couponDeposited).addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
                                     public void onSuccess(Void aVoid) {
+                                        if (!isAdded()) return;
                                         if (loader.isVisible()) {
                                             loader.dismiss();
                                         }
@@ -230,13 +228,23 @@ public class CompetitionBFragment extends Fragment {
                                                 Toast.LENGTH_SHORT).show();
                                         getCompetitionDataForSubscriber();
                                     }
-                                });
+                                }).addOnFailureListener((e) -> showTryAgain());
                             }
-                        });
+                        }).addOnFailureListener((e) -> showTryAgain());
                     }
-                });
+                }).addOnFailureListener((e) -> showTryAgain());
 
 
+    }
+
+    private void showTryAgain() {
+        // a read or write failed: close the loader, enable the interface again and say so
+        loader.dismiss();
+        btIncreaseChane.setClickable(true);
+        ivBack.setClickable(true);
+        Toast.makeText(getContext(),
+                getResources().getString(R.string.please_try_again_later),
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -253,6 +261,8 @@ public class CompetitionBFragment extends Fragment {
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(getActivity());
+            mInterstitialAd = null;
+            loadInterstitialAds();
         } else {
             loadInterstitialAds();
         }

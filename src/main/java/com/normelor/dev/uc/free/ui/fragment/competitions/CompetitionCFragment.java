@@ -38,6 +38,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.DecimalFormat;
@@ -144,7 +145,7 @@ public class CompetitionCFragment extends Fragment {
                 getCompetitionDataForSubscriber();
                 btIncreaseChane.setVisibility(View.VISIBLE);
             }
-        });
+        }).addOnFailureListener(e -> showTryAgain());
     }
 
     private void getCompetitionDataForSubscriber() {
@@ -182,8 +183,8 @@ public class CompetitionCFragment extends Fragment {
                     loader.dismiss();
                     btIncreaseChane.setClickable(true);
                     ivBack.setClickable(true);
-                }));
-        loader.dismiss();
+                }).addOnFailureListener(e -> showTryAgain()))
+                .addOnFailureListener(e -> showTryAgain());
     }
 
     private void increaseChance() {
@@ -216,7 +217,7 @@ public class CompetitionCFragment extends Fragment {
                         showInterstitialAd();
                     }
                 }
-            });
+            }).addOnFailureListener(e -> showTryAgain());
         }
     }
 
@@ -234,10 +235,9 @@ public class CompetitionCFragment extends Fragment {
                 .get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
-                long competitionCoupons = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS) + 1;
                 //update competition coupons
                 Map<String, Object> couponCount = new HashMap<>();
-                couponCount.put(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionCoupons);
+                couponCount.put(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
                 documentSnapshot.getReference().update(couponCount);
 
                 //add coupon to the user's competitor entry
@@ -247,23 +247,31 @@ public class CompetitionCFragment extends Fragment {
                         .get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
-                        long userCouponsDeposited = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED) + 1;
                         Map<String, Object> couponCountDeposited = new HashMap<>();
-                        couponCountDeposited.put(FirebaseDatabases.FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, userCouponsDeposited);
+                        couponCountDeposited.put(FirebaseDatabases.FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, FieldValue.increment(1));
                         documentSnapshot.getReference()
                                 .update(couponCountDeposited).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
+                                if (!isAdded()) return;
                                 if (loader.isVisible())
                                     loader.dismiss();
                                 Toast.makeText(getContext(), getResources().getString(R.string.payment_successful), Toast.LENGTH_SHORT).show();
                                 getCompetitionDataForSubscriber();
                             }
-                        });
+                        }).addOnFailureListener(e -> showTryAgain());
                     }
-                });
+                }).addOnFailureListener(e -> showTryAgain());
             }
-        });
+        }).addOnFailureListener(e -> showTryAgain());
+    }
+
+    private void showTryAgain() {
+        //a read or write failed: close the loader, enable the interface again and say so
+        loader.dismiss();
+        btIncreaseChane.setClickable(true);
+        ivBack.setClickable(true);
+        Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
     }
 
     private void replaceFragment(Fragment newFragment) {
@@ -288,6 +296,8 @@ public class CompetitionCFragment extends Fragment {
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(getActivity());
+            mInterstitialAd = null;
+            loadInterstitialAds();
         } else
             loadInterstitialAds();
     }

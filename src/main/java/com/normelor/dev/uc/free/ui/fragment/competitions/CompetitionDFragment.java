@@ -39,6 +39,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.DecimalFormat;
@@ -129,7 +130,7 @@ public class CompetitionDFragment extends Fragment {
                 getCompetitionDataForSubscriber();
                 btIncreaseChane.setVisibility(View.VISIBLE);
             }
-        });
+        }).addOnFailureListener(e -> showTryAgain());
     }
 
     private void getCompetitionDataForSubscriber() {
@@ -159,8 +160,8 @@ public class CompetitionDFragment extends Fragment {
                 loader.dismiss();
                 btIncreaseChane.setClickable(true);
                 ivBack.setClickable(true);
-            });
-        });
+            }).addOnFailureListener(e -> showTryAgain());
+        }).addOnFailureListener(e -> showTryAgain());
     }
 
     private void increaseChance() {
@@ -188,7 +189,7 @@ public class CompetitionDFragment extends Fragment {
                         showInterstitialAd();
                     }
                 }
-            });
+            }).addOnFailureListener(e -> showTryAgain());
         }
     }
 
@@ -205,31 +206,35 @@ public class CompetitionDFragment extends Fragment {
         firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
                 .document(FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_D)
                 .get().addOnSuccessListener(docSnapshot -> {
-            long competitionsCoupon = docSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
-            competitionsCoupon++;
             Map<String, Object> newCoupons = new HashMap<>();
-            newCoupons.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionsCoupon);
+            newCoupons.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
             // 1 coupon add in competitions document :
             docSnapshot.getReference().update(newCoupons);
             // add 1 coupon into competitor document :
             docSnapshot.getReference()
                     .collection(FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)
                     .document(user.getUid()).get().addOnSuccessListener(docSnapshot1 -> {
-                long competitorDocCoupon = docSnapshot1.
-                        getLong(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED);
-                competitorDocCoupon++;
                 Map<String, Object> newCompetitorDocCoupon = new HashMap<>();
-                newCompetitorDocCoupon.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, competitorDocCoupon);
+                newCompetitorDocCoupon.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, FieldValue.increment(1));
                 // 1 coupon add to thr competitor doc :
                 docSnapshot1.getReference().update(newCompetitorDocCoupon).addOnSuccessListener(unused -> {
+                    if (!isAdded()) return;
                     if (loader.isVisible()) {
                         loader.dismiss();
                     }
                     Toast.makeText(getContext(), getResources().getString(R.string.payment_successful), Toast.LENGTH_SHORT).show();
                     getCompetitionDataForSubscriber();
-                });
-            });
-        });
+                }).addOnFailureListener(e -> showTryAgain());
+            }).addOnFailureListener(e -> showTryAgain());
+        }).addOnFailureListener(e -> showTryAgain());
+    }
+
+    private void showTryAgain() {
+        // a read or write failed : close the loader, enable the interface again and say so
+        loader.dismiss();
+        btIncreaseChane.setClickable(true);
+        ivBack.setClickable(true);
+        Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -245,6 +250,8 @@ public class CompetitionDFragment extends Fragment {
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(getActivity());
+            mInterstitialAd = null;
+            loadInterstitialAds();
         } else {
             loadInterstitialAds();
         }

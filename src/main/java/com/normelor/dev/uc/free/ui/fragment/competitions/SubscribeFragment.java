@@ -33,6 +33,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
@@ -179,8 +180,6 @@ public class SubscribeFragment extends Fragment {
                                                                 Map<String, Object> competitor = new HashMap<>();
                                                                 Map<String, Object> competition = new HashMap<>();
                                                                 Map<String, Object> userUpdate = new HashMap<>();
-                                                                long competitionCoupons = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
-                                                                long competitorNo = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
                                                                 String name = id.getString(FIRE_STORE_USER_NAME);
                                                                 competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name);
                                                                 competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
@@ -189,8 +188,8 @@ public class SubscribeFragment extends Fragment {
                                                                         .document(user.getUid());
                                                                 dR.set(competitor);
 
-                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, competitorNo + 1);
-                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionCoupons + 1);
+                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
+                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
                                                                 DocumentReference dR1 = documentSnapshot.getReference();
                                                                 dR1.update(competition);
 
@@ -207,7 +206,8 @@ public class SubscribeFragment extends Fragment {
                                                                 loader.dismiss();
 
                                                             }
-                                                        });
+                                                        })
+                                                        .addOnFailureListener(e -> showTryAgain());
 
                                             } else {
                                                 Toast.makeText(getContext(), getResources().getString(R.string.Needed_One_Coupon_at_least), Toast.LENGTH_SHORT).show();
@@ -218,9 +218,9 @@ public class SubscribeFragment extends Fragment {
                                             loader.dismiss();
                                         }
                                     }
+                                } else {
+                                    showTryAgain();
                                 }
-
-                                loader.dismiss();
                             });
                 }
                 break;
@@ -244,8 +244,6 @@ public class SubscribeFragment extends Fragment {
                                                         Map<String, Object> competitor1 = new HashMap<>();
                                                         Map<String, Object> competition1 = new HashMap<>();
                                                         Map<String, Object> userUpdate1 = new HashMap<>();
-                                                        long competitionCoupons1 = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
-                                                        long competitorNo1 = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
                                                         String name1 = id.getString(FIRE_STORE_USER_NAME);
                                                         competitor1.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name1);
                                                         competitor1.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
@@ -254,8 +252,8 @@ public class SubscribeFragment extends Fragment {
                                                                 .document(user.getUid());
                                                         dR.set(competitor1);
 
-                                                        competition1.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, competitorNo1 + 1);
-                                                        competition1.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionCoupons1 + 1);
+                                                        competition1.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
+                                                        competition1.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
                                                         DocumentReference dR1 = documentSnapshot.getReference();
                                                         dR1.update(competition1);
 
@@ -272,21 +270,20 @@ public class SubscribeFragment extends Fragment {
                                                         loader.dismiss();
 
                                                     }
-                                                });
+                                                }).addOnFailureListener(e -> showTryAgain());
 
                                             } else {
                                                 Toast.makeText(getContext(), getResources().getString(R.string.Needed_One_Coupon_at_least), Toast.LENGTH_SHORT).show();
-
+                                                loader.dismiss();
                                             }
-                                            loader.dismiss();
                                         } else {
 
                                             loader.dismiss();
                                         }
                                     }
+                                } else {
+                                    showTryAgain();
                                 }
-
-                                loader.dismiss();
                             });
                 }
                 break;
@@ -311,8 +308,6 @@ public class SubscribeFragment extends Fragment {
                                                                 Map<String, Object> competitor2 = new HashMap<>();
                                                                 Map<String, Object> competition2 = new HashMap<>();
                                                                 Map<String, Object> user2 = new HashMap<>();
-                                                                long competitionCoupons = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
-                                                                long competitorNo = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
                                                                 String name2 = id.getString(FIRE_STORE_USER_NAME);
 
                                                                 competitor2.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name2);
@@ -322,8 +317,8 @@ public class SubscribeFragment extends Fragment {
                                                                         .document(user.getUid());
                                                                 dR.set(competitor2);
 
-                                                                competition2.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, competitorNo + 1);
-                                                                competition2.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionCoupons + 1);
+                                                                competition2.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
+                                                                competition2.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
                                                                 DocumentReference dR1 = documentSnapshot.getReference();
                                                                 dR1.update(competition2);
 
@@ -339,21 +334,21 @@ public class SubscribeFragment extends Fragment {
                                                                 iDataProvider.onCouponCPass(String.valueOf(newUserCoupon));
                                                                 loader.dismiss();
                                                             }
-                                                        });
+                                                        })
+                                                        .addOnFailureListener(e -> showTryAgain());
 
                                             } else {
                                                 Toast.makeText(getContext(), getResources().getString(R.string.Needed_One_Coupon_at_least), Toast.LENGTH_SHORT).show();
-
+                                                loader.dismiss();
                                             }
-                                            loader.dismiss();
                                         } else {
 
                                             loader.dismiss();
                                         }
                                     }
+                                } else {
+                                    showTryAgain();
                                 }
-
-                                loader.dismiss();
                             });
                 }
                 break;
@@ -377,8 +372,6 @@ public class SubscribeFragment extends Fragment {
                                                                 Map<String, Object> competitor3 = new HashMap<>();
                                                                 Map<String, Object> competition3 = new HashMap<>();
                                                                 Map<String, Object> user3 = new HashMap<>();
-                                                                long competitionCoupons1 = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS);
-                                                                long competitorNo1 = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
                                                                 String name3 = id.getString(FIRE_STORE_USER_NAME);
                                                                 competitor3.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name3);
                                                                 competitor3.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
@@ -387,8 +380,8 @@ public class SubscribeFragment extends Fragment {
                                                                         .document(user.getUid());
                                                                 dR.set(competitor3);
 
-                                                                competition3.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, competitorNo1 + 1);
-                                                                competition3.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, competitionCoupons1 + 1);
+                                                                competition3.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
+                                                                competition3.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
                                                                 DocumentReference dR1 = documentSnapshot.getReference();
                                                                 dR1.update(competition3);
 
@@ -405,21 +398,21 @@ public class SubscribeFragment extends Fragment {
                                                                 loader.dismiss();
 
                                                             }
-                                                        });
+                                                        })
+                                                        .addOnFailureListener(e -> showTryAgain());
 
                                             } else {
                                                 Toast.makeText(getContext(), getResources().getString(R.string.Needed_One_Coupon_at_least), Toast.LENGTH_SHORT).show();
-
+                                                loader.dismiss();
                                             }
-                                            loader.dismiss();
                                         } else {
 
                                             loader.dismiss();
                                         }
                                     }
+                                } else {
+                                    showTryAgain();
                                 }
-
-                                loader.dismiss();
                             });
                 }
                 break;
@@ -433,6 +426,7 @@ public class SubscribeFragment extends Fragment {
             DocumentReference dR1 = firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
                     .document(competitionDocument);
             dR1.get().addOnSuccessListener(documentSnapshot -> {
+                if (!isAdded()) return;
                 long competitorsNo = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
                 // Competitions 1 and 2 accept up to 1000 competitors, 3 and 4 up to 500
                 switch (competitionId) {
@@ -458,6 +452,12 @@ public class SubscribeFragment extends Fragment {
             noInternetDialog.show(getChildFragmentManager(), "noInternet");
             noInternetDialog.setCancelable(false);
         }
+    }
+
+    private void showTryAgain() {
+        // a read failed: close the loader and say so
+        Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
+        loader.dismiss();
     }
 
     @Override
