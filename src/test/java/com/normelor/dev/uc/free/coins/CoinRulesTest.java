@@ -8,15 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.normelor.dev.uc.free.R;
 import com.normelor.dev.uc.free.ui.activity.MainActivity;
 import com.normelor.dev.uc.free.ui.activity.ReplaceActivity;
 import com.normelor.dev.uc.free.ui.databases.MyDatabase;
+import com.normelor.dev.uc.free.ui.fragment.game.QuestionFragment;
 import com.normelor.dev.uc.free.ui.items.QuestionItem;
 import com.normelor.dev.uc.free.ui.items.ScratchData;
 import com.normelor.dev.uc.free.ui.items.ScratchOperations;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** The rules the coin jobs rest on: prices, limits, costs, prizes and answers, for users and guests. */
 public class CoinRulesTest extends CoinsTest {
@@ -159,6 +167,97 @@ public class CoinRulesTest extends CoinsTest {
         assertEquals(530, prefs().getInt("GUST_COIN", 0));
     }
 
+    @Test
+    public void quizCountsEachAnswerOnceForItsEveryFifthQuestionAd() throws ReflectiveOperationException {
+        MainActivity main = guest();
+        click(main, R.id.main_iv_games);
+        click(main, R.id.games_iv_question);
+        ReplaceActivity game = next(main);
+        for (int i = 0; i < 5; i++) {
+            click(game, R.id.question_bt_answer_one);
+            click(game, R.id.question_bt_confirm_answer);
+        }
+        Field count = QuestionFragment.class.getDeclaredField("questionCount");
+        count.setAccessible(true);
+        assertEquals(5, count.getInt(game(game)));
+    }
+
+    @Test
+    public void spinPrizeThatCannotBeSavedFreesTheScreenAndKeepsTheStoredCoins() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_games);
+        click(main, R.id.games_iv_spin);
+        ReplaceActivity game = next(main);
+        String prize = "";
+        for (int i = 0; i < 40 && prize.isEmpty(); i++) {
+            game.findViewById(R.id.spin_bt_click_spin).performClick();
+            idle(3500); // the wheel stopped, the prize not yet saved
+            prize = text(game, R.id.spin_tv_spin_result);
+            if (prize.isEmpty()) {
+                idle(1500);
+                rewardBox(game);
+            }
+        }
+        long coins = stored("coins");
+        FirebaseFirestore.getInstance().disableNetwork();
+        idle(1500);
+        FirebaseFirestore.getInstance().enableNetwork();
+        assertEquals(string(R.string.please_try_again_later), toast());
+        assertNull(dialog(game, "rewardBox"));
+        assertTrue(game.findViewById(R.id.spin_iv_back).isClickable());
+        assertTrue(game.findViewById(R.id.spin_bt_click_spin).isClickable());
+        assertEquals(coins, stored("coins"));
+        coins = coins - 100 + spin(game);
+        assertEquals(coins, stored("coins"));
+    }
+
+    @Test
+    public void quizRightAnswerThatCannotBeReadOrSavedSaysSo() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_games);
+        click(main, R.id.games_iv_question);
+        ReplaceActivity game = next(main);
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        // the coins can't be read
+        chooseRightAnswer(game);
+        store.disableNetwork();
+        game.findViewById(R.id.question_bt_confirm_answer).performClick();
+        idle(3000);
+        store.enableNetwork();
+        assertNull(child(game, "question loader"));
+        assertEquals(string(R.string.please_try_again_later), toast());
+        assertNull(dialog(game, "rewardBox"));
+        // the coins are read, the new total can't be saved
+        ShadowToast.reset();
+        chooseRightAnswer(game);
+        game.findViewById(R.id.question_bt_confirm_answer).performClick();
+        store.disableNetwork();
+        idle(3000);
+        store.enableNetwork();
+        assertNull(child(game, "question loader"));
+        assertEquals(string(R.string.please_try_again_later), toast());
+        assertNull(dialog(game, "rewardBox"));
+        assertEquals(10000, stored("coins"));
+    }
+
+    @Test
+    public void scratchCardThatCannotBePaidForFreesTheButton() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_games);
+        click(main, R.id.games_iv_scratch);
+        ReplaceActivity game = next(main);
+        scratch(game.findViewById(R.id.scrape_scratch_view));
+        rewardBox(game);
+        long coins = stored("coins");
+        FirebaseFirestore.getInstance().disableNetwork();
+        click(game, R.id.scrape_bt_new_scratch);
+        FirebaseFirestore.getInstance().enableNetwork();
+        assertNull(child(game, "scratch loader"));
+        assertEquals(string(R.string.please_try_again_later), toast());
+        assertTrue(game.findViewById(R.id.scrape_bt_new_scratch).isClickable());
+        assertEquals(coins, stored("coins"));
+    }
+
     /** ScratchOperations.generateNumbers: the number standing most often, at least 3 times, wins; a tie goes to the larger. */
     @Test
     public void scratchCardResultRule() {
@@ -172,6 +271,23 @@ public class CoinRulesTest extends CoinsTest {
         ScratchData card = new ScratchData();
         card.setData(numbers);
         return ScratchOperations.generateNumbers(card).getSameNumbers();
+    }
+
+    /** The game fragment that ReplaceActivity shows. */
+    private static Fragment game(FragmentActivity game) {
+        return game.getSupportFragmentManager().findFragmentById(R.id.replace_frame_layout);
+    }
+
+    /** A dialog that the game fragment shows under tag, or null. */
+    private static Fragment child(FragmentActivity game, String tag) {
+        return game(game).getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void chooseRightAnswer(ReplaceActivity game) {
+        String right = rightAnswer(game);
+        for (int id : new int[]{R.id.question_bt_answer_one, R.id.question_bt_answer_two, R.id.question_bt_answer_three}) {
+            if (text(game, id).equals(right)) click(game, id);
+        }
     }
 
     private static String rightAnswer(ReplaceActivity game) {

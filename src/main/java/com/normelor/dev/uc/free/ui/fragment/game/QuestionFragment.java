@@ -176,7 +176,6 @@ public class QuestionFragment extends Fragment {
 
     private void getNewQuestion() {
         questionPosition = new Random().nextInt(questions.size());
-        questionCount++;
         answers = questions.get(questionPosition).getAnswers();
         tvQuestionTitle.setText(questions.get(questionPosition).getQuestion_title());
         isSelectedAnswer = false;
@@ -206,13 +205,22 @@ public class QuestionFragment extends Fragment {
                         long coins = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
                         Map<String, Object> map = new HashMap<>();
                         map.put(FirebaseDatabases.FIRE_STORE_USER_COINS, coins + 30);
-                        showRewardBox();
-                        dataProvider.onCoinsPass(String.valueOf(coins + 30));
-                        documentSnapshot.getReference().update(map).addOnSuccessListener(unused -> loaderFragment.dismiss());
+                        documentSnapshot.getReference().update(map).addOnSuccessListener(unused -> {
+                            loaderFragment.dismiss();
+                            showRewardBox();
+                            dataProvider.onCoinsPass(String.valueOf(coins + 30));
+                        }).addOnFailureListener(e -> {
+                            loaderFragment.dismiss();
+                            Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
+                        });
+                    }).addOnFailureListener(e -> {
+                        loaderFragment.dismiss();
+                        Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
                     });
                 } else
                     loaderFragment.dismiss();
-            }
+            } else
+                loaderFragment.dismiss();
         }
     }
 
@@ -235,6 +243,8 @@ public class QuestionFragment extends Fragment {
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(getActivity());
+            mInterstitialAd = null;
+            loadInterstitialAds();
         } else {
             loadInterstitialAds();
         }

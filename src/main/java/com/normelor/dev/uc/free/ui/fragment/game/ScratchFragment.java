@@ -247,7 +247,14 @@ public class ScratchFragment extends Fragment {
                         dialogFragment.dismiss();
                         Toast.makeText(getContext(), "You need 10 Coin \nfor Scratch", Toast.LENGTH_SHORT).show();
                     }
+                }).addOnFailureListener(e -> {
+                    newScratch.setClickable(true);
+                    dialogFragment.dismiss();
+                    Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
                 });
+            } else {
+                newScratch.setClickable(true);
+                dialogFragment.dismiss();
             }
         }
     }
@@ -305,13 +312,14 @@ public class ScratchFragment extends Fragment {
                     long coin = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
                     coin = coin + result;
 
-                    showRewardBox(result + " coins");
                     Map<String, Object> userNewCoin = new HashMap<>();
                     userNewCoin.put(FirebaseDatabases.FIRE_STORE_USER_COINS, coin);
                     newScratch.setClickable(true);
                     dataProvider.onCoinsPass(String.valueOf(coin));
-                    firestore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).document(user.getUid()).update(userNewCoin);
-                });
+                    firestore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).document(user.getUid()).update(userNewCoin)
+                            .addOnSuccessListener(unused -> showRewardBox(result + " coins"))
+                            .addOnFailureListener(e -> Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show());
+                }).addOnFailureListener(e -> Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show());
             }
         }
 
@@ -379,6 +387,8 @@ public class ScratchFragment extends Fragment {
     private void showInterstitialAd() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(getActivity());
+            mInterstitialAd = null;
+            loadInterstitialAds();
         } else {
             loadInterstitialAds();
         }

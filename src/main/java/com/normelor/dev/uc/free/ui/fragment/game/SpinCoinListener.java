@@ -35,7 +35,6 @@ class SpinCoinListener implements Animation.AnimationListener {
         fragment.ivClickSpin.setClickable(false);
         Handler handler = new Handler();
         handler.postDelayed(new SpinCoinRunnable(this, handler), 750);
-        fragment.ivClickSpin.setClickable(true);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.normelor.dev.uc.free.ui.fragment.game;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.normelor.dev.uc.free.R;
 import com.normelor.dev.uc.free.ui.databases.FirebaseDatabases;
@@ -31,11 +32,17 @@ class SpinCoinRunnable implements Runnable {
                 listener.fragment.showRewardBox(listener.fragment.tvResult.getText().toString() + " coins");  // there is coins.
                 listener.fragment.ivClickSpin.setClickable(true);
                 listener.fragment.dataProvider.onCoinsPass(String.valueOf(listener.fragment.currentCoin));
+            }).addOnFailureListener(e -> {
+                listener.fragment.currentCoin = listener.fragment.currentCoin - Integer.parseInt(listener.fragment.tvResult.getText().toString());
+                listener.fragment.ivBack.setClickable(true);
+                listener.fragment.ivClickSpin.setClickable(true);
+                Toast.makeText(listener.fragment.getContext(), listener.fragment.getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
             });
         }
         // is not coins.
         else if (listener.fragment.tvResult.getText().toString().equals("")) {
             listener.fragment.ivBack.setClickable(true);
+            listener.fragment.ivClickSpin.setClickable(true);
             listener.fragment.showRewardBox(listener.fragment.getResources().getString(R.string.Good_luck_next_time));
         }
         handler.removeCallbacks(this);

@@ -35,7 +35,6 @@ class SpinResultListener implements Animation.AnimationListener {
         Handler handler = new Handler();
         handler.postDelayed(new SpinResultRunnable(this, handler), 750);
 
-        fragment.ivClickSpin.setClickable(true);
 
 
     }

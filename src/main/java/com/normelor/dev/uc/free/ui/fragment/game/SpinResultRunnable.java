@@ -25,11 +25,13 @@ class SpinResultRunnable implements Runnable {
             listener.fragment.editor.commit();
 
             listener.fragment.ivBack.setClickable(true);
+            listener.fragment.ivClickSpin.setClickable(true);
             listener.fragment.showRewardBox(listener.fragment.tvResult.getText().toString());  // there is coins.
 
             listener.fragment.dataProvider.onCoinsPass(String.valueOf(listener.fragment.currentCoin));
         } else if (listener.fragment.tvResult.getText().toString().equals("")) {
             listener.fragment.ivBack.setClickable(true);
+            listener.fragment.ivClickSpin.setClickable(true);
             listener.fragment.showRewardBox(listener.fragment.getResources().getString(R.string.Good_luck_next_time));
         }
         handler.removeCallbacks(this);
