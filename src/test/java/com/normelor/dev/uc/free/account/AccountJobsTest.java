@@ -186,6 +186,37 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void j4ForgotPasswordTakesEveryValidAddress() {
+        account("Sara.K+1@Mail-2.example.com", "sara12345");
+        FirebaseAuth.getInstance().signOut();
+        Activity splash = launch();
+        click(splash, R.id.splash_sign_in);
+        LoginActivity login = next(splash);
+        click(login, R.id.login_tv_forget_password);
+        type(login, R.id.fragment_reset_pass_et_email, "Sara.K+1@Mail-2.example.com");
+        click(login, R.id.fragment_reset_pass_bt_send_reset_email);
+        assertTrue(toast().startsWith("Password Reset Email"));
+    }
+
+    @Test
+    public void j4LeavingTheResetScreenBeforeTheAnswer() {
+        account("sara@mail.com", "sara12345");
+        FirebaseAuth.getInstance().signOut();
+        Activity splash = launch();
+        click(splash, R.id.splash_sign_in);
+        LoginActivity login = next(splash);
+        for (String email : new String[]{"nobody@mail.com", "sara@mail.com"}) {
+            click(login, R.id.login_tv_forget_password);
+            type(login, R.id.fragment_reset_pass_et_email, email);
+            login.findViewById(R.id.fragment_reset_pass_bt_send_reset_email).performClick();
+            login.findViewById(R.id.fragment_reset_pass_iv_back).performClick();
+            login.getSupportFragmentManager().executePendingTransactions();
+            idle(3000);
+            assertNull(login.findViewById(R.id.fragment_reset_pass_et_email));
+        }
+    }
+
+    @Test
     public void j14SettingsOpensLinksChangesIdAndLogsOut() {
         MainActivity main = signedIn();
         click(main, R.id.main_iv_daily_draw);

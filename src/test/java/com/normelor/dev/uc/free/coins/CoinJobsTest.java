@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -146,6 +147,17 @@ public class CoinJobsTest extends CoinsTest {
         assertEquals(string(R.string.you_have_got_500_coins), toast());
         assertEquals(13000, stored("coins"));
         assertEquals("13000", text(main, R.id.main_tv_user_coins).replace(",", ""));
+    }
+
+    @Test
+    public void scratchReadFailureLeavesNoLoader() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_games);
+        FirebaseFirestore.getInstance().disableNetwork();
+        click(main, R.id.games_iv_scratch);
+        assertEquals("Please try again later", toast());
+        assertNull(dialog(main, "scratch loader"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** The 12 numbers the card shows, as the app reads them. */

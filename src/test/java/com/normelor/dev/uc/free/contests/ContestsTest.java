@@ -1,18 +1,26 @@
 package com.normelor.dev.uc.free.contests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.normelor.dev.uc.free.R;
 import com.normelor.dev.uc.free.ui.activity.MainActivity;
 import com.normelor.dev.uc.free.ui.activity.ReplaceActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J7: the challenges screen, the subscribe screens, the contest screens and the leaderboard. */
 public class ContestsTest extends SignedInSteps {
@@ -168,6 +176,37 @@ public class ContestsTest extends SignedInSteps {
                 + " " + text(board, R.id.leader_tv_name_3) + " " + text(board, R.id.leader_tv_coupon_3));
         for (int row = 4; row <= 10; row++) {
             assertEquals("", text(board, id("leader_tv_name_" + row)) + text(board, id("leader_tv_coupon_" + row)));
+        }
+    }
+
+    @Test
+    public void offlineTileSaysNoInternetAndLeavesNoLoader() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_challengers);
+        Fragment challenges = main.getSupportFragmentManager().findFragmentById(R.id.main_frame_replace);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int i = 0; i < 4; i++) {
+            click(main, id("challenger_iv_" + X[i]));
+            assertNull(dialog(main, "check is contest finish"));
+            DialogFragment noInternet = (DialogFragment) challenges.getChildFragmentManager().findFragmentByTag("noInternet");
+            assertNotNull(noInternet);
+            noInternet.getDialog().getWindow().getDecorView().findViewById(R.id.no_internet_connection_iv_close).performClick();
+            idle(3000);
+        }
+    }
+
+    @Test
+    public void tileLeavesNoLoaderWhenTheContestReadFails() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_challengers);
+        FirebaseFirestore.getInstance().disableNetwork();
+        for (int i = 0; i < 4; i++) {
+            click(main, id("challenger_iv_" + X[i]));
+            assertEquals("Something went wrong", toast());
+            assertNull(dialog(main, "check is contest finish"));
+            assertNull(shadowOf(main).getNextStartedActivity());
         }
     }
 }

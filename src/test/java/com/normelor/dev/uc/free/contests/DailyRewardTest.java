@@ -12,6 +12,8 @@ import com.normelor.dev.uc.free.ui.activity.MainActivity;
 import com.normelor.dev.uc.free.ui.activity.ReplaceActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J12: the daily reward. The fragment compares lastRewardCollectDate with the wall clock
@@ -100,5 +102,24 @@ public class DailyRewardTest extends SignedInSteps {
         assertEquals(1L, field(user(), "rewardProgress"));
         click(screen, R.id.daily_reward_iv_day1);
         assertEquals("50 Coins", rewardBox(screen));
+    }
+
+    @Test
+    public void leavingBeforeTheDataOrTheTileReturns() {
+        MainActivity main = signedIn();
+        collected(3, System.currentTimeMillis());
+        click(main, R.id.main_iv_daily_reward);
+        ActivityController<ReplaceActivity> screen = Robolectric.buildActivity(ReplaceActivity.class,
+                shadowOf(main).getNextStartedActivity()).create().start().resume();
+        screen.pause().stop().destroy();
+        idle(3000);
+
+        collected(3, System.currentTimeMillis() - DAY - 1);
+        click(main, R.id.main_iv_daily_reward);
+        screen = Robolectric.buildActivity(ReplaceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle(3000);
+        screen.get().findViewById(R.id.daily_reward_iv_day4).performClick();
+        screen.pause().stop().destroy();
+        idle(3000);
     }
 }

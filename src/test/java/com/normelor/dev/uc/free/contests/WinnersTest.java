@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.normelor.dev.uc.free.R;
 import com.normelor.dev.uc.free.ui.activity.MainActivity;
 
@@ -40,5 +41,26 @@ public class WinnersTest extends SignedInSteps {
         assertEquals("No Winners Yet", toast());
         assertEquals(View.VISIBLE, main.findViewById(R.id.winners_bt_show).getVisibility());
         assertEquals(null, ((RecyclerView) main.findViewById(R.id.winners_rv_list)).getAdapter());
+    }
+
+    @Test
+    public void failedReadShowsTheButtonAgainAndFreesBack() {
+        MainActivity main = signedIn();
+        FirebaseFirestore.getInstance().disableNetwork();
+        showWinners(main);
+        assertEquals(string(R.string.please_try_again_later), toast());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.winners_bt_show).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.winner_linear_loader).getVisibility());
+        assertEquals(true, main.findViewById(R.id.winner_iv_back).isClickable());
+    }
+
+    @Test
+    public void leavingBeforeTheListReturns() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_winners);
+        main.findViewById(R.id.winners_bt_show).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        idle(3000);
+        assertEquals(null, main.findViewById(R.id.winners_bt_show));
     }
 }

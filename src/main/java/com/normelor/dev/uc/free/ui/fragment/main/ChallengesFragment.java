@@ -25,6 +25,7 @@ import com.normelor.dev.uc.free.ui.fragment.dialog.LoginLoaderFragment;
 import com.normelor.dev.uc.free.ui.fragment.dialog.NoInternetConnectionDialog;
 import com.normelor.dev.uc.free.ui.items.ChallengesData;
 import com.normelor.dev.uc.free.ui.items.CheckNetwork;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -146,8 +147,16 @@ public class ChallengesFragment extends Fragment {
                                     Toast.makeText(getActivity(), "the competition finished come later", Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        })
+                        .addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(@NonNull Exception e) {
+                                loaderFragment.dismiss();
+                                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                            }
                         });
             }else {
+                loaderFragment.dismiss();
                 // The no-internet dialog goes on the child fragment manager, while the tap loader
                 // uses the parent manager.
                 noInternetDialog.show(getChildFragmentManager(),"noInternet");
@@ -185,8 +194,16 @@ public class ChallengesFragment extends Fragment {
                                     Toast.makeText(getActivity(), "the competition finished come later", Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        })
+                        .addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(@NonNull Exception e) {
+                                loaderFragment.dismiss();
+                                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                            }
                         });
             }else {
+                loaderFragment.dismiss();
                 noInternetDialog.show(getChildFragmentManager(),"noInternet");
                 noInternetDialog.setCancelable(false);
             }
@@ -224,8 +241,16 @@ public class ChallengesFragment extends Fragment {
                                     Toast.makeText(getActivity(), "the competition finished come later", Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        })
+                        .addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(@NonNull Exception e) {
+                                loaderFragment.dismiss();
+                                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                            }
                         });
             }else {
+                loaderFragment.dismiss();
                 noInternetDialog.show(getChildFragmentManager(),"noInternet");
                 noInternetDialog.setCancelable(false);
             }
@@ -264,8 +289,16 @@ public class ChallengesFragment extends Fragment {
                                     Toast.makeText(getActivity(), getResources().getString(R.string.the_competition_finish), Toast.LENGTH_SHORT).show();
                                 }
                             }
+                        })
+                        .addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(@NonNull Exception e) {
+                                loaderFragment.dismiss();
+                                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                            }
                         });
             }else {
+                loaderFragment.dismiss();
                 noInternetDialog.show(getChildFragmentManager(),"noInternet");
                 noInternetDialog.setCancelable(false);
             }
@@ -294,6 +327,10 @@ public class ChallengesFragment extends Fragment {
                     challengesData.setSubD(documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_SUB_D));
                 }).addOnSuccessListener(documentSnapshot -> {
                     loaderFragment.dismiss();
+        }).addOnFailureListener(e -> {
+                    if (!isAdded()) return;
+                    loaderFragment.dismiss();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
         });
 
     }

@@ -75,6 +75,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 1) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
@@ -88,6 +89,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("50 Coins");
                                     });
@@ -108,6 +110,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 2) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
@@ -121,6 +124,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("150 Coins");
                                     });
@@ -140,6 +144,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 3) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
@@ -153,6 +158,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("250 Coins");
                                     });
@@ -172,6 +178,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 4) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
@@ -185,6 +192,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("500 Coins");
                                     });
@@ -204,6 +212,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 5) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COUPONS_A);
@@ -217,6 +226,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("x1 Bronze coupon");
                                     });
@@ -236,6 +246,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 6) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
@@ -249,6 +260,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("1000 Coins");
                                     });
@@ -268,6 +280,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 7) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
@@ -281,6 +294,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("1250 Coins");
                                     });
@@ -300,6 +314,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 8) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
@@ -313,6 +328,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("1500 Coins");
                                     });
@@ -332,6 +348,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 9) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COINS);
@@ -345,6 +362,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("2250 Coins");
                                     });
@@ -364,6 +382,7 @@ public class DailyRewardFragment extends Fragment {
                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 10) {
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                                     long num = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_COUPONS_B);
@@ -377,6 +396,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("x1 Silver coupon");
                                     });
@@ -395,6 +415,7 @@ public class DailyRewardFragment extends Fragment {
             if (checkNetwork.internetIsConnected(getActivity())) {
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 11) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -409,6 +430,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("4000 Coins");
                                     });
@@ -427,6 +449,7 @@ public class DailyRewardFragment extends Fragment {
             if (checkNetwork.internetIsConnected(getActivity())) {
                 fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                         document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                            if (!isAdded()) return;
                             if (currentDay == 12) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                                 if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -441,6 +464,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("5250 Coins");
                                     });
@@ -458,6 +482,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay13.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 13) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
@@ -473,6 +498,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("x2 Silver Coupon");
                                     });
@@ -491,6 +517,7 @@ public class DailyRewardFragment extends Fragment {
 
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 14) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
@@ -506,6 +533,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("7000 Coins");
                                     });
@@ -523,6 +551,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay15.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 15) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
@@ -538,6 +567,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("15K coins");
                                     });
@@ -555,6 +585,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay16.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 16) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
@@ -570,6 +601,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("x1 Gold coupon");
                                     });
@@ -588,6 +620,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay17.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 17) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
@@ -603,6 +636,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("20K coins");
                                     });
@@ -620,6 +654,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay18.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 18) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
@@ -635,6 +670,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("x3 Gold coupon");
                                     });
@@ -653,6 +689,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay19.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 19) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
@@ -668,6 +705,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("40K coins");
                                     });
@@ -686,6 +724,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay20.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (checkNetwork.internetIsConnected(getActivity())) {
                             if (currentDay == 20) {
                                 binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
@@ -701,6 +740,7 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                        if (!isAdded()) return;
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                         showRewardBox("45K coins");
                                     });
@@ -719,6 +759,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay21.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 21) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -733,6 +774,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("x5 Gold coupon");
                                 });
@@ -747,6 +789,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay22.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 22) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -761,6 +804,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("50K coins");
                                 });
@@ -775,6 +819,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay23.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 23) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -789,6 +834,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("75K coins");
                                 });
@@ -803,6 +849,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay24.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 24) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -817,6 +864,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("x1 Diamond coupon");
                                 });
@@ -831,6 +879,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay25.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 25) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -845,6 +894,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("100K coins");
                                 });
@@ -859,6 +909,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay26.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 26) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -873,6 +924,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("x3 Diamond coupon");
                                 });
@@ -887,6 +939,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay27.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 27) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -901,6 +954,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("120K coins");
                                 });
@@ -915,6 +969,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay28.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 28) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -929,6 +984,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("x10 Bronze coupon");
                                 });
@@ -943,6 +999,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay29.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 29) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -957,6 +1014,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("200K coins");
                                 });
@@ -971,6 +1029,7 @@ public class DailyRewardFragment extends Fragment {
         binding.dailyRewardIvDay30.setOnClickListener(view1 -> {
             fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).
                     document(user.getUid()).get().addOnSuccessListener(documentSnapshot -> {
+                        if (!isAdded()) return;
                         if (currentDay == 30) {
                             binding.dailyRewardFrameLoading.setVisibility(View.VISIBLE);
                             if (!documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
@@ -985,6 +1044,7 @@ public class DailyRewardFragment extends Fragment {
                                 map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
 
                                 documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
+                                    if (!isAdded()) return;
                                     binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                                     showRewardBox("x5 Diamond coupon");
                                 });
@@ -1006,6 +1066,7 @@ public class DailyRewardFragment extends Fragment {
         fireStore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION)
                 .document(user.getUid())
                 .get().addOnSuccessListener(documentSnapshot -> {
+                    if (!isAdded()) return;
                     boolean isOpenBefore = documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_OPEN_REWARD_BEFORE);
                     int num = ((Long) documentSnapshot.get(FirebaseDatabases.FIRE_STORE_USER_REWARD_PROGRESS)).intValue();
                     currentDay = num;
@@ -1034,8 +1095,12 @@ public class DailyRewardFragment extends Fragment {
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD, false);
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_IS_OPEN_REWARD_BEFORE, false);
                                     documentSnapshot.getReference().update(map).addOnCompleteListener(task -> {
-                                        if (task.isComplete()) {
+                                        if (!isAdded()) return;
+                                        if (task.isSuccessful()) {
                                             getRequestForDailyRewardData();
+                                        } else {
+                                            binding.dailyRewardFrameLoading.setVisibility(View.GONE);
+                                            Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 } else {
@@ -1061,6 +1126,7 @@ public class DailyRewardFragment extends Fragment {
                             }
                             binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                         }
+                        resources2.recycle();
                     } else {
                         //first open
                         Map<String, Object> map = new HashMap<>();
@@ -1068,8 +1134,10 @@ public class DailyRewardFragment extends Fragment {
                         map.put(FirebaseDatabases.FIRE_STORE_USER_REWARD_PROGRESS, 1);
                         map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
                         documentSnapshot.getReference().update(map).addOnSuccessListener(unused -> {
+                            if (!isAdded()) return;
                             TypedArray resources2 = getResources().obtainTypedArray(R.array.DailyResource);
                             views.get(0).setImageDrawable(resources2.getDrawable(0));
+                            resources2.recycle();
                             views.get(0).setClickable(true);
                             currentDay = 1;
                             binding.dailyRewardFrameLoading.setVisibility(View.GONE);

@@ -199,6 +199,8 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
             if (checkNetwork.internetIsConnected(getActivity())) {
                 if (rewardedInterstitialAd != null) {
                     rewardedInterstitialAd.show(getActivity(), GamesFragment.this);
+                    rewardedInterstitialAd = null;
+                    loadAd();
                 } else {
                     Toast.makeText(getContext(), "Please try again later", Toast.LENGTH_SHORT).show();
                     loadAd();
@@ -244,6 +246,9 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
 
                     }
 
+                } else {
+                    dialogFragment.dismiss();
+                    Toast.makeText(getContext(), "Please try again later", Toast.LENGTH_SHORT).show();
                 }
 
             });

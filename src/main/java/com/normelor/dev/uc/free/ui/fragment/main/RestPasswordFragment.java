@@ -2,6 +2,7 @@ package com.normelor.dev.uc.free.ui.fragment.main;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +61,13 @@ public class RestPasswordFragment extends Fragment {
                 if (!email.isEmpty()) {
                     if (checkIsEmailValid(email)) {
                         firestore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).whereEqualTo(FirebaseDatabases.FIRE_STORE_USER_EMAIL, email).limit(1).get().addOnSuccessListener(queryDocumentSnapshots -> {
+                            if (!isAdded()) return;
+                            isEmailExist = false;
                             for (DocumentSnapshot documentSnapshot : queryDocumentSnapshots.getDocuments()) {
                                 String userEmail = documentSnapshot.getString(FirebaseDatabases.FIRE_STORE_USER_EMAIL);
                                 if (userEmail != null && userEmail.equals(email)) {
                                     FirebaseDatabases.getFirebaseAuth().sendPasswordResetEmail(email).addOnSuccessListener(unused -> {
+                                        if (!isAdded()) return;
                                         Toast.makeText(getContext(), "Password Reset Email " + "\n" + " has been sent", Toast.LENGTH_SHORT).show();
                                         onBackPressed();
                                     });
@@ -91,8 +95,7 @@ public class RestPasswordFragment extends Fragment {
 
 
     private boolean checkIsEmailValid(String email) {
-        String REGEX_EMAIL = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-        return email.matches(REGEX_EMAIL);
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
 

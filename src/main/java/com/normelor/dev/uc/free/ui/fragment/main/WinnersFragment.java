@@ -101,14 +101,15 @@ public class WinnersFragment extends Fragment {
      * and shows the result in the list.
      */
     private void getWinners() {
-        // Loader on, button hidden, back disabled while the query runs. Both branches below undo
-        // this. There is no failure listener, so a failed read leaves this state in place.
+        // Loader on, button hidden, back disabled while the query runs. Both branches below and
+        // the failure listener undo this.
         loaderLinear.setVisibility(View.VISIBLE);
         bt_show.setVisibility(View.GONE);
         ivBack.setClickable(false);
 
 
         fireStore.collection(FIRE_STORE_WINNER_COLLECTION).get().addOnSuccessListener(queryDocumentSnapshots -> {
+            if (!isAdded()) return;
             List<DocumentSnapshot> docs = queryDocumentSnapshots.getDocuments();
             // Counts every document, including "test". With 3 documents, 2 winners are shown.
             int size = docs.size();
@@ -139,7 +140,7 @@ public class WinnersFragment extends Fragment {
                 // appears in one step.
                 adapter = new WinnersAdapter(getActivity(), winners);
                 rv_winners.setLayoutManager(new LinearLayoutManager(getContext()));
-                rv_winners.hasFixedSize();
+                rv_winners.setHasFixedSize(true);
                 rv_winners.setAdapter(adapter);
             } else {
                 // Nothing is added in this branch, and the button is shown again so the user can
@@ -149,6 +150,12 @@ public class WinnersFragment extends Fragment {
                 ivBack.setClickable(true);
                 Toast.makeText(getActivity(), "No Winners Yet", Toast.LENGTH_SHORT).show();
             }
+        }).addOnFailureListener(e -> {
+            if (!isAdded()) return;
+            loaderLinear.setVisibility(View.GONE);
+            bt_show.setVisibility(View.VISIBLE);
+            ivBack.setClickable(true);
+            Toast.makeText(getActivity(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
         });
     }
 }
