@@ -2,11 +2,14 @@ package com.normelor.dev.uc.free.contests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +23,7 @@ import com.normelor.dev.uc.free.ui.activity.ReplaceActivity;
 import com.normelor.dev.uc.free.ui.fragment.dialog.LoginLoaderFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J7: the challenges screen, the subscribe screens, the contest screens and the leaderboard. */
 public class ContestsTest extends SignedInSteps {
@@ -268,6 +272,37 @@ public class ContestsTest extends SignedInSteps {
             assertTrue(increase.isClickable());
             assertEquals(string(R.string.please_try_again_later), toast());
             FirebaseFirestore.getInstance().enableNetwork();
+        }
+    }
+
+    @Test
+    public void offlineTileSaysNoInternetAndLeavesNoLoader() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_challengers);
+        Fragment challenges = main.getSupportFragmentManager().findFragmentById(R.id.main_frame_replace);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int i = 0; i < 4; i++) {
+            click(main, id("challenger_iv_" + X[i]));
+            assertNull(dialog(main, "check is contest finish"));
+            DialogFragment noInternet = (DialogFragment) challenges.getChildFragmentManager().findFragmentByTag("noInternet");
+            assertNotNull(noInternet);
+            noInternet.getDialog().getWindow().getDecorView().findViewById(R.id.no_internet_connection_iv_close).performClick();
+            idle(3000);
+        }
+    }
+
+    @Test
+    public void tileLeavesNoLoaderWhenTheContestReadFails() {
+        MainActivity main = signedIn();
+        click(main, R.id.main_iv_challengers);
+        FirebaseFirestore.getInstance().disableNetwork();
+        for (int i = 0; i < 4; i++) {
+            click(main, id("challenger_iv_" + X[i]));
+            assertEquals("Something went wrong", toast());
+            assertNull(dialog(main, "check is contest finish"));
+            assertNull(shadowOf(main).getNextStartedActivity());
         }
     }
 }
