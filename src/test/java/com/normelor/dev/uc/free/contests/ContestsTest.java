@@ -276,6 +276,20 @@ public class ContestsTest extends SignedInSteps {
     }
 
     @Test
+    public void contestScreenOfAnEndedSubscriptionLeavesNoLoader() {
+        MainActivity main = signedIn();
+        for (int i = 0; i < 4; i++) subscriber(i, 4, 8, 3);
+        click(main, R.id.main_iv_challengers);
+        for (int i = 0; i < 4; i++) {
+            // the challenges screen read the subscription before it was ended
+            doc(user()).update("subscribe " + X[i], false);
+            ReplaceActivity screen = tile(main, i);
+            assertFalse(loaderShown(screen));
+            assertEquals(View.INVISIBLE, screen.findViewById(id("competition_" + X[i] + "_bt_increase_chance")).getVisibility());
+        }
+    }
+
+    @Test
     public void offlineTileSaysNoInternetAndLeavesNoLoader() {
         MainActivity main = signedIn();
         click(main, R.id.main_iv_challengers);

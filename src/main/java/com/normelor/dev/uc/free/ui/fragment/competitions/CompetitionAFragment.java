@@ -176,6 +176,8 @@ public class CompetitionAFragment extends Fragment {
                         // and enable him to increase coupon chance
                         getCompetitionDataForSubscriber();
                         btIncreaseChane.setVisibility(View.VISIBLE);
+                    } else {
+                        loader.dismiss();
                     }
                 })
                 .addOnFailureListener(e -> showTryAgain());

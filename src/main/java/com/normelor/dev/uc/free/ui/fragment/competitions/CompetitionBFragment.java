@@ -131,6 +131,8 @@ public class CompetitionBFragment extends Fragment {
             if (userSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_SUB_B)) {
                 getCompetitionDataForSubscriber();
                 btIncreaseChane.setVisibility(View.VISIBLE);
+            } else {
+                loader.dismiss();
             }
         }).addOnFailureListener((e) -> showTryAgain());
     }

@@ -144,6 +144,8 @@ public class CompetitionCFragment extends Fragment {
             if (isSubscribedForC) {
                 getCompetitionDataForSubscriber();
                 btIncreaseChane.setVisibility(View.VISIBLE);
+            } else {
+                loader.dismiss();
             }
         }).addOnFailureListener(e -> showTryAgain());
     }

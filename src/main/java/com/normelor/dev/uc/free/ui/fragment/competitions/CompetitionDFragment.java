@@ -129,6 +129,8 @@ public class CompetitionDFragment extends Fragment {
             if (isContestDSubscribe) {
                 getCompetitionDataForSubscriber();
                 btIncreaseChane.setVisibility(View.VISIBLE);
+            } else {
+                loader.dismiss();
             }
         }).addOnFailureListener(e -> showTryAgain());
     }
