@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** The account jobs J1-J4 and J14, each from the app's start. */
+/** The account screens: start, guest, sign-up, sign-in, password reset and settings, each from the app's start. */
 public class AccountJobsTest extends AppTest {
 
     static DocumentSnapshot userDoc(String uid) {
@@ -58,7 +58,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j1SignedInUserGoesToMainWithFirestoreData() {
+    public void signedInUserGoesToMainWithFirestoreData() {
         MainActivity main = signedIn();
 
         assertEquals("Sara", text(main, R.id.main_tv_user_name));
@@ -68,7 +68,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j1ReturningGuestGoesStraightToMain() {
+    public void returningGuestGoesStraightToMain() {
         Activity splash = launch();
         click(splash, R.id.splash_gust);
         next(splash);
@@ -82,7 +82,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j1SignedInUserWhoseDataCannotBeReadGetsTheButtonsBack() {
+    public void signedInUserWhoseDataCannotBeReadGetsTheButtonsBack() {
         account("sara@mail.com", "sara12345");
         FirebaseFirestore.getInstance().disableNetwork();
         Activity splash = launch();
@@ -97,7 +97,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j1NewcomerSeesButtonsAndOfflineTheNoInternetDialog() {
+    public void newcomerSeesButtonsAndOfflineTheNoInternetDialog() {
         Activity splash = launch();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_linear_not_access).getVisibility());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -121,7 +121,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j2GuestIsCreatedAndFindsChallengesRewardDrawAndShopLocked() {
+    public void guestIsCreatedAndFindsChallengesRewardDrawAndShopLocked() {
         MainActivity main = guest();
         String name = prefs().getString("GUST_NAME", "");
         assertTrue(name.matches("Gust[a-zA-Z1-9]{5}"));
@@ -140,7 +140,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j3SignUpCreatesAccountAndOpensFilledLogin() {
+    public void signUpCreatesAccountAndOpensFilledLogin() {
         Activity splash = launch();
         click(splash, R.id.splash_sign_up);
         RegisterActivity register = next(splash);
@@ -166,7 +166,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j3AndJ4TakeAnAddressWithSubdomainHyphenDigitAndCapitals() {
+    public void signUpAndSignInTakeAnAddressWithSubdomainHyphenDigitAndCapitals() {
         Activity splash = launch();
         click(splash, R.id.splash_sign_up);
         RegisterActivity register = next(splash);
@@ -188,7 +188,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j4SignInGoesThroughSplashToMain() {
+    public void signInGoesThroughSplashToMain() {
         account("sara@mail.com", "sara12345");
         FirebaseAuth.getInstance().signOut();
         Activity splash = launch();
@@ -206,7 +206,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j4ForgotPasswordMailsKnownAddressesOnly() {
+    public void forgotPasswordMailsKnownAddressesOnly() {
         account("sara@mail.com", "sara12345");
         FirebaseAuth.getInstance().signOut();
         Activity splash = launch();
@@ -230,7 +230,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j4ForgotPasswordTakesEveryValidAddress() {
+    public void forgotPasswordTakesEveryValidAddress() {
         account("Sara.K+1@Mail-2.example.com", "sara12345");
         FirebaseAuth.getInstance().signOut();
         Activity splash = launch();
@@ -243,7 +243,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j4LeavingTheResetScreenBeforeTheAnswer() {
+    public void leavingTheResetScreenBeforeTheAnswer() {
         account("sara@mail.com", "sara12345");
         FirebaseAuth.getInstance().signOut();
         Activity splash = launch();
@@ -261,7 +261,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j14SettingsOpensLinksChangesIdAndLogsOut() {
+    public void settingsOpensLinksChangesIdAndLogsOut() {
         MainActivity main = signedIn();
         click(main, R.id.main_iv_daily_draw);
         assertEquals("Coming SOON", toast());
@@ -286,8 +286,7 @@ public class AccountJobsTest extends AppTest {
         type(dialog, R.id.change_id_et_id, "sara99999");
         clickIn(dialog, R.id.change_id_bt_save);
         assertEquals(string(R.string.edit_id_success), toast());
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        assertEquals("sara99999", userDoc(uid).getString("id"));
+        assertEquals("sara99999", userDoc(uid()).getString("id"));
         clickIn(dialog, R.id.change_id_iv_close);
 
         click(main, R.id.settings_ll_logout);
@@ -297,7 +296,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j14SettingsSignInAndSignUpClearThePrefs() {
+    public void settingsSignInAndSignUpClearThePrefs() {
         int[] tiles = {R.id.settings_ll_sign_in, R.id.settings_ll_sign_up};
         Class<?>[] screens = {LoginActivity.class, RegisterActivity.class};
         for (int i = 0; i < 2; i++) {

@@ -22,7 +22,7 @@ import com.normelor.dev.uc.free.ui.items.ScratchOperations;
 
 import org.junit.Test;
 
-/** One test a coin job (J5, J6, J8-J11), each from the app's start as a signed-in user. */
+/** One test a coin screen (main screen, shop, spin, quiz, scratch card, free coins), each from the app's start as a signed-in user. */
 public class CoinJobsTest extends CoinsTest {
 
     @Test

@@ -25,10 +25,10 @@ import com.normelor.dev.uc.free.ui.fragment.dialog.LoginLoaderFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the challenges screen, the subscribe screens, the contest screens and the leaderboard. */
+/** The challenges screen, the subscribe screens, the contest screens and the leaderboard. */
 public class ContestsTest extends SignedInSteps {
 
-    private static final String[] X = {"a", "b", "c", "d"};
+    private static final String[] CONTEST_LETTERS = {"a", "b", "c", "d"};
 
     private static String contest(int i) {
         return "competitions/10" + (i + 1);
@@ -36,17 +36,17 @@ public class ContestsTest extends SignedInSteps {
 
     /** Opens contest i's tile on the challenges screen, shown on main. */
     private static ReplaceActivity tile(MainActivity main, int i) {
-        click(main, id("challenger_iv_" + X[i]));
+        click(main, id("challenger_iv_" + CONTEST_LETTERS[i]));
         return next(main);
     }
 
     private static String shown(Activity screen, int i, String view) {
-        return text(screen, id("competition_" + X[i] + "_" + view));
+        return text(screen, id("competition_" + CONTEST_LETTERS[i] + "_" + view));
     }
 
     /** The user as a subscriber of contest i who deposited mine of its total coupons. */
     private void subscriber(int i, int competitors, int total, int mine) {
-        doc(user()).update("subscribe " + X[i], true);
+        doc(user()).update("subscribe " + CONTEST_LETTERS[i], true);
         doc(contest(i)).update(fields("competitorNo", competitors, "competitionCoupons", total));
         doc(contest(i) + "/competitor/" + uid()).set(fields("competitorName", "Sara", "competitorCoupon", mine));
     }
@@ -86,7 +86,7 @@ public class ContestsTest extends SignedInSteps {
         click(main, R.id.main_iv_challengers);
         for (int i = 0; i < 4; i++) {
             doc(contest(i)).update("isCompetitionFinish", true);
-            click(main, id("challenger_iv_" + X[i]));
+            click(main, id("challenger_iv_" + CONTEST_LETTERS[i]));
             assertEquals(i < 3 ? "the competition finished come later" : string(R.string.the_competition_finish), toast());
             assertNull(shadowOf(main).getNextStartedActivity());
         }
@@ -117,7 +117,7 @@ public class ContestsTest extends SignedInSteps {
             doc(contest(i)).update("competitorNo", limits[i] - 1);
             click(screen, R.id.subscribe_bt_subscribe);
             assertEquals(string(R.string.Needed_One_Coupon_at_least), toast());
-            assertEquals(false, field(user(), "subscribe " + X[i]));
+            assertEquals(false, field(user(), "subscribe " + CONTEST_LETTERS[i]));
             assertEquals((long) limits[i] - 1, field(contest(i), "competitorNo"));
         }
     }
@@ -127,7 +127,7 @@ public class ContestsTest extends SignedInSteps {
         MainActivity main = signedIn();
         for (int i = 0; i < 4; i++) {
             subscriber(i, 4, 8, 3);
-            doc(user()).update("coupon " + X[i], 1);
+            doc(user()).update("coupon " + CONTEST_LETTERS[i], 1);
         }
         click(main, R.id.main_iv_challengers);
         for (int i = 0; i < 4; i++) {
@@ -136,13 +136,13 @@ public class ContestsTest extends SignedInSteps {
             assertEquals("3", shown(screen, i, "tv_user_coupons"));
             assertEquals("37.50%", shown(screen, i, "tv_user_profit_rate"));
 
-            click(screen, id("competition_" + X[i] + "_bt_increase_chance"));
+            click(screen, id("competition_" + CONTEST_LETTERS[i] + "_bt_increase_chance"));
             assertEquals("4", shown(screen, i, "tv_user_coupons"));
             assertEquals("44.44%", shown(screen, i, "tv_user_profit_rate"));
-            assertEquals(0L, field(user(), "coupon " + X[i]));
+            assertEquals(0L, field(user(), "coupon " + CONTEST_LETTERS[i]));
             assertEquals(9L, field(contest(i), "competitionCoupons"));
 
-            click(screen, id("competition_" + X[i] + "_bt_increase_chance"));
+            click(screen, id("competition_" + CONTEST_LETTERS[i] + "_bt_increase_chance"));
             assertEquals(string(R.string.You_do_not_have_any_Coupon), toast());
             assertEquals(9L, field(contest(i), "competitionCoupons"));
             assertEquals(4L, field(contest(i) + "/competitor/" + uid(), "competitorCoupon"));
@@ -215,14 +215,14 @@ public class ContestsTest extends SignedInSteps {
         MainActivity main = signedIn();
         for (int i = 0; i < 4; i++) {
             subscriber(i, 4, 8, 3);
-            doc(user()).update("coupon " + X[i], 1);
+            doc(user()).update("coupon " + CONTEST_LETTERS[i], 1);
         }
         click(main, R.id.main_iv_challengers);
         for (int i = 0; i < 4; i++) {
             ReplaceActivity screen = tile(main, i);
-            screen.findViewById(id("competition_" + X[i] + "_bt_increase_chance")).performClick();
+            screen.findViewById(id("competition_" + CONTEST_LETTERS[i] + "_bt_increase_chance")).performClick();
             // the user's coupon is spent and the contest read, then another user deposits before the write
-            for (int n = 0; n < 50 && (long) field(user(), "coupon " + X[i]) == 1; n++) {
+            for (int n = 0; n < 50 && (long) field(user(), "coupon " + CONTEST_LETTERS[i]) == 1; n++) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
             doc(contest(i)).update("competitionCoupons", 20);
@@ -256,7 +256,7 @@ public class ContestsTest extends SignedInSteps {
         for (int i = 0; i < 4; i++) subscriber(i, 4, 8, 3);
         click(main, R.id.main_iv_challengers);
         for (int i = 0; i < 4; i++) {
-            click(main, id("challenger_iv_" + X[i]));
+            click(main, id("challenger_iv_" + CONTEST_LETTERS[i]));
             FirebaseFirestore.getInstance().disableNetwork();
             ReplaceActivity screen = next(main);
             assertFalse(loaderShown(screen));
@@ -264,7 +264,7 @@ public class ContestsTest extends SignedInSteps {
             FirebaseFirestore.getInstance().enableNetwork();
 
             screen = tile(main, i);
-            View increase = screen.findViewById(id("competition_" + X[i] + "_bt_increase_chance"));
+            View increase = screen.findViewById(id("competition_" + CONTEST_LETTERS[i] + "_bt_increase_chance"));
             increase.performClick();
             FirebaseFirestore.getInstance().disableNetwork();
             idle(3000);
@@ -282,10 +282,10 @@ public class ContestsTest extends SignedInSteps {
         click(main, R.id.main_iv_challengers);
         for (int i = 0; i < 4; i++) {
             // the challenges screen read the subscription before it was ended
-            doc(user()).update("subscribe " + X[i], false);
+            doc(user()).update("subscribe " + CONTEST_LETTERS[i], false);
             ReplaceActivity screen = tile(main, i);
             assertFalse(loaderShown(screen));
-            assertEquals(View.INVISIBLE, screen.findViewById(id("competition_" + X[i] + "_bt_increase_chance")).getVisibility());
+            assertEquals(View.INVISIBLE, screen.findViewById(id("competition_" + CONTEST_LETTERS[i] + "_bt_increase_chance")).getVisibility());
         }
     }
 
@@ -298,7 +298,7 @@ public class ContestsTest extends SignedInSteps {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         for (int i = 0; i < 4; i++) {
-            click(main, id("challenger_iv_" + X[i]));
+            click(main, id("challenger_iv_" + CONTEST_LETTERS[i]));
             assertNull(dialog(main, "check is contest finish"));
             DialogFragment noInternet = (DialogFragment) challenges.getChildFragmentManager().findFragmentByTag("noInternet");
             assertNotNull(noInternet);
@@ -313,7 +313,7 @@ public class ContestsTest extends SignedInSteps {
         click(main, R.id.main_iv_challengers);
         FirebaseFirestore.getInstance().disableNetwork();
         for (int i = 0; i < 4; i++) {
-            click(main, id("challenger_iv_" + X[i]));
+            click(main, id("challenger_iv_" + CONTEST_LETTERS[i]));
             assertEquals("Something went wrong", toast());
             assertNull(dialog(main, "check is contest finish"));
             assertNull(shadowOf(main).getNextStartedActivity());

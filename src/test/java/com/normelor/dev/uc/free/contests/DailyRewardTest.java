@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,12 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J12: the daily reward. The fragment compares lastRewardCollectDate with the wall clock
+ * The daily reward. The fragment compares lastRewardCollectDate with the wall clock
  * (Calendar), so "a day later" moves that date a day back in the user's document.
  */
 public class DailyRewardTest extends SignedInSteps {
-
-    private static final long DAY = 86400000L;
 
     private static ReplaceActivity openDailyReward(MainActivity main) {
         click(main, R.id.main_iv_daily_reward);
@@ -35,7 +34,7 @@ public class DailyRewardTest extends SignedInSteps {
 
     private void dayPassed() {
         long last = (Long) field(user(), "lastRewardCollectDate");
-        doc(user()).update("lastRewardCollectDate", last - DAY - 1);
+        doc(user()).update("lastRewardCollectDate", last - DateUtils.DAY_IN_MILLIS - 1);
     }
 
     private static int tile(ReplaceActivity screen, int id) {
@@ -76,7 +75,7 @@ public class DailyRewardTest extends SignedInSteps {
     @Test
     public void dayProgressWaitsADayPaysCouponDaysAndRestartsAfterDay30() {
         MainActivity main = signedIn();
-        collected(4, System.currentTimeMillis() - 2 * DAY);
+        collected(4, System.currentTimeMillis() - 2 * DateUtils.DAY_IN_MILLIS);
         ReplaceActivity screen = openDailyReward(main);
         assertEquals(5L, field(user(), "rewardProgress"));
         click(screen, R.id.daily_reward_iv_day6);
@@ -91,7 +90,7 @@ public class DailyRewardTest extends SignedInSteps {
         click(screen, R.id.daily_reward_iv_day6);
         assertNull(rewardBox(screen));
 
-        collected(29, System.currentTimeMillis() - DAY - 1);
+        collected(29, System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS - 1);
         screen = openDailyReward(main);
         click(screen, R.id.daily_reward_iv_day30);
         assertEquals("x5 Diamond coupon", rewardBox(screen));
@@ -114,7 +113,7 @@ public class DailyRewardTest extends SignedInSteps {
         screen.pause().stop().destroy();
         idle(3000);
 
-        collected(3, System.currentTimeMillis() - DAY - 1);
+        collected(3, System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS - 1);
         click(main, R.id.main_iv_daily_reward);
         screen = Robolectric.buildActivity(ReplaceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         idle(3000);

@@ -12,7 +12,7 @@ import com.normelor.dev.uc.free.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J13: the winners list. */
+/** The winners list. */
 public class WinnersTest extends SignedInSteps {
 
     private static MainActivity showWinners(MainActivity main) {
