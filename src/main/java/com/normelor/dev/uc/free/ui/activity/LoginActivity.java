@@ -41,11 +41,11 @@ public class LoginActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        signUp = (TextView) findViewById(R.id.login_tv_register);
-        etEmail = (TextInputEditText) findViewById(R.id.login_et_user_email);
-        etPassword = (TextInputEditText) findViewById(R.id.login_et_password);
-        btSignIn = (Button) findViewById(R.id.login_btn_sign_in);
-        tvRestPass = (TextView) findViewById(R.id.login_tv_forget_password);
+        signUp = findViewById(R.id.login_tv_register);
+        etEmail = findViewById(R.id.login_et_user_email);
+        etPassword = findViewById(R.id.login_et_password);
+        btSignIn = findViewById(R.id.login_btn_sign_in);
+        tvRestPass = findViewById(R.id.login_tv_forget_password);
         parentLayout = findViewById(android.R.id.content);
 
         auth = FirebaseDatabases.getFirebaseAuth();
@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
                 Snackbar.make(parentLayout,
                         getResources().getString(R.string.no_internet),
                         Snackbar.LENGTH_LONG)
-                        .setAction(getResources().getString(R.string.close), view12 -> {
+                        .setAction(getResources().getString(R.string.close), v -> {
                         })
                         .setActionTextColor(getResources().getColor(android.R.color.holo_red_light))
                         .setBackgroundTint(getResources().getColor(R.color.purple_500))

@@ -78,14 +78,14 @@ public class MainActivity extends AppCompatActivity implements IDataProvider {
             }
         });
 
-        tvUserName = (TextView) findViewById(R.id.main_tv_user_name);
-        tvCouponA = (TextView) findViewById(R.id.main_tv_coupon_a);
-        tvCouponB = (TextView) findViewById(R.id.main_tv_coupon_b);
-        tvCouponC = (TextView) findViewById(R.id.main_tv_coupon_c);
-        tvCouponD = (TextView) findViewById(R.id.main_tv_coupon_d);
-        tvCoins = (TextView) findViewById(R.id.main_tv_user_coins);
-        llShop = (LinearLayout) findViewById(R.id.main_ll_shop);
-        llFreeCoinsAds = (LinearLayout) findViewById(R.id.main_ll_free_coin_ads);
+        tvUserName = findViewById(R.id.main_tv_user_name);
+        tvCouponA = findViewById(R.id.main_tv_coupon_a);
+        tvCouponB = findViewById(R.id.main_tv_coupon_b);
+        tvCouponC = findViewById(R.id.main_tv_coupon_c);
+        tvCouponD = findViewById(R.id.main_tv_coupon_d);
+        tvCoins = findViewById(R.id.main_tv_user_coins);
+        llShop = findViewById(R.id.main_ll_shop);
+        llFreeCoinsAds = findViewById(R.id.main_ll_free_coin_ads);
 
         prefs = getApplicationContext().getSharedPreferences(
                 MY_PREFS_NAME, MODE_PRIVATE);

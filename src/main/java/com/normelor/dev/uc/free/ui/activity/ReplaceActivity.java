@@ -5,7 +5,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.normelor.dev.uc.free.R;
@@ -87,8 +86,7 @@ public class ReplaceActivity extends AppCompatActivity implements IDataProvider 
 
 
     private void replaceFragment(Fragment fragment) {
-        FragmentManager manger = getSupportFragmentManager();
-        FragmentTransaction transaction = manger.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.replace_frame_layout, fragment, null);
         transaction.addToBackStack(null);
         transaction.commit();

@@ -60,11 +60,11 @@ public class SplashActivity extends AppCompatActivity {
     DialogFragment noInternetDialog = new NoInternetConnectionDialog();
 
     /**
-     * Returns i characters drawn from a 61-character alphabet: 26 lower-case letters, the digits 1
-     * to 9 with no 0, and 26 upper-case letters. For i = 5 there are 61^5 possible results. An i
-     * of 0 gives an empty string.
+     * Returns length characters drawn from a 61-character alphabet: 26 lower-case letters, the
+     * digits 1 to 9 with no 0, and 26 upper-case letters. For a length of 5 there are 61^5 possible
+     * results. A length of 0 gives an empty string.
      */
-    private static String getRandomString(int i) {
+    private static String getRandomString(int length) {
         String theAlphaNumericS;
         StringBuilder builder;
         Random random = new Random();
@@ -74,9 +74,9 @@ public class SplashActivity extends AppCompatActivity {
                 "QWERTYUIOPASDFGHJKLZXCVBNM";
 
         //create the StringBuilder
-        builder = new StringBuilder(i);
+        builder = new StringBuilder(length);
 
-        for (int m = 0; m < i; m++) {
+        for (int m = 0; m < length; m++) {
 
             // pick a random index
             int myindex = random.nextInt(theAlphaNumericS.length());
@@ -248,11 +248,11 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void sendUserDataToHome() {
 
-        FirebaseUser uid = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
+        FirebaseUser user = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
 
         FirebaseDatabases.getFireStore()
                 .collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION)
-                .document(uid.getUid())
+                .document(user.getUid())
                 .get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
@@ -319,7 +319,6 @@ public class SplashActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getRandomString(5);
                 editor.putString("GUST_NAME", "Gust" + getRandomString(5));
                 editor.putInt("GUST_COIN", 500);
                 editor.putInt("GUST_COUPON_A", 0);
