@@ -47,7 +47,7 @@ public class FirebaseDatabases {
     public static String FIRE_STORE_WINNER_COLLECTION = "winners";
     public static String FIRE_STORE_WINNER_USER_NAME = "name";
     public static String FIRE_STORE_WINNER_USER_ID = "id";
-    public static String FIRE_STORE_WINNER_USER_CONTEXT_ROUND = "competitionName";
+    public static String FIRE_STORE_WINNER_USER_CONTEST_ROUND = "competitionName";
 
     private FirebaseDatabases() {
     }

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1068,26 +1069,24 @@ public class DailyRewardFragment extends Fragment {
                 .get().addOnSuccessListener(documentSnapshot -> {
                     if (!isAdded()) return;
                     boolean isOpenBefore = documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_OPEN_REWARD_BEFORE);
-                    int num = ((Long) documentSnapshot.get(FirebaseDatabases.FIRE_STORE_USER_REWARD_PROGRESS)).intValue();
-                    currentDay = num;
+                    int rewardProgress = ((Long) documentSnapshot.get(FirebaseDatabases.FIRE_STORE_USER_REWARD_PROGRESS)).intValue();
+                    currentDay = rewardProgress;
                     //when data exist
                     if (isOpenBefore) {
-                        long currentData = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE);
-                        // one day in milliseconds
-                        long num_ = (long) (86400000);
+                        long lastCollectDate = documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE);
 
-                        Date databaseDay = new Date(currentData + num_);
+                        Date databaseDay = new Date(lastCollectDate + DateUtils.DAY_IN_MILLIS);
                         Date currentDate = Calendar.getInstance().getTime();
 
-                        TypedArray resources2 = getResources().obtainTypedArray(R.array.DailyResource);
+                        TypedArray dayImages = getResources().obtainTypedArray(R.array.DailyResource);
 
                         if (documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD)) {
                             if (currentDate.compareTo(databaseDay) >= 0) {
-                                for (int i = 0; i <= num; i++) {
-                                    if (num == 30) {
+                                for (int i = 0; i <= rewardProgress; i++) {
+                                    if (rewardProgress == 30) {
                                         currentDay = 30;
                                     } else
-                                        views.get(i).setImageDrawable(resources2.getDrawable(i));
+                                        views.get(i).setImageDrawable(dayImages.getDrawable(i));
                                 }
                                 Map<String, Object> map = new HashMap<>();
                                 if (currentDay == 30) {
@@ -1104,29 +1103,29 @@ public class DailyRewardFragment extends Fragment {
                                         }
                                     });
                                 } else {
-                                    map.put(FirebaseDatabases.FIRE_STORE_USER_REWARD_PROGRESS, num + 1);
+                                    map.put(FirebaseDatabases.FIRE_STORE_USER_REWARD_PROGRESS, rewardProgress + 1);
                                     map.put(FirebaseDatabases.FIRE_STORE_USER_IS_COLLECT_REWARD, false);
                                     documentSnapshot.getReference().update(map).addOnSuccessListener(unused -> {
                                         binding.dailyRewardFrameLoading.setVisibility(View.GONE);
-                                        currentDay = num + 1;
+                                        currentDay = rewardProgress + 1;
                                     });
                                 }
 
                             } else {
                                 //less than a day since the last collect, so the progress stays
-                                for (int i = 0; i < num; i++) {
-                                    views.get(i).setImageDrawable(resources2.getDrawable(i));
+                                for (int i = 0; i < rewardProgress; i++) {
+                                    views.get(i).setImageDrawable(dayImages.getDrawable(i));
                                 }
                                 binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                             }
                         } else {
                             //today's reward is not collected yet
-                            for (int i = 0; i < num; i++) {
-                                views.get(i).setImageDrawable(resources2.getDrawable(i));
+                            for (int i = 0; i < rewardProgress; i++) {
+                                views.get(i).setImageDrawable(dayImages.getDrawable(i));
                             }
                             binding.dailyRewardFrameLoading.setVisibility(View.GONE);
                         }
-                        resources2.recycle();
+                        dayImages.recycle();
                     } else {
                         //first open
                         Map<String, Object> map = new HashMap<>();
@@ -1135,9 +1134,9 @@ public class DailyRewardFragment extends Fragment {
                         map.put(FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE, Calendar.getInstance().getTimeInMillis());
                         documentSnapshot.getReference().update(map).addOnSuccessListener(unused -> {
                             if (!isAdded()) return;
-                            TypedArray resources2 = getResources().obtainTypedArray(R.array.DailyResource);
-                            views.get(0).setImageDrawable(resources2.getDrawable(0));
-                            resources2.recycle();
+                            TypedArray dayImages = getResources().obtainTypedArray(R.array.DailyResource);
+                            views.get(0).setImageDrawable(dayImages.getDrawable(0));
+                            dayImages.recycle();
                             views.get(0).setClickable(true);
                             currentDay = 1;
                             binding.dailyRewardFrameLoading.setVisibility(View.GONE);

@@ -131,8 +131,8 @@ public class GamesFragment extends Fragment implements OnUserEarnedRewardListene
         super.onViewCreated(view, savedInstanceState);
         scrollView.setSmoothScrollingEnabled(false);
         // get the shared preference
-        prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, 0);
-        editor = getActivity().getSharedPreferences(MY_PREFS_NAME, 0).edit();
+        prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
+        editor = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
         // load the ad
         MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override

@@ -3,10 +3,12 @@ package com.normelor.dev.uc.free.ui.fragment.main;
 import static com.normelor.dev.uc.free.ui.databases.FirebaseDatabases.FIRE_STORE_USER_IS_OPEN_REWARD_BEFORE;
 import static com.normelor.dev.uc.free.ui.databases.FirebaseDatabases.FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +67,7 @@ public class MainFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, 0); // 0 - for private mode
+        prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 
         scrollView.setSmoothScrollingEnabled(false);
 
@@ -82,9 +84,9 @@ public class MainFragment extends Fragment {
                 firestore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get().addOnSuccessListener(snapshot -> {
                     if (snapshot.getBoolean(FIRE_STORE_USER_IS_OPEN_REWARD_BEFORE)) {
                         // show the red circle once a day has passed since the last reward
-                        long interval, lastReward = snapshot.getLong(FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE);
-                        interval = lastReward + 86400000L;
-                        if (System.currentTimeMillis() > interval) {
+                        long nextRewardTime, lastReward = snapshot.getLong(FIRE_STORE_USER_LAST_REWARD_COLLECT_DATE);
+                        nextRewardTime = lastReward + DateUtils.DAY_IN_MILLIS;
+                        if (System.currentTimeMillis() > nextRewardTime) {
                             redCircle.setVisibility(View.VISIBLE);
                         } else {
                             redCircle.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class SettingsFragment extends Fragment {
     /**
      * One dialog instance is shared by every offline branch below.
      */
-    private DialogFragment dialogFragment = new NoInternetConnectionDialog();
+    private DialogFragment noInternetDialog = new NoInternetConnectionDialog();
     private ImageView ivBack;
     private LinearLayout  llSignIn,llSignUp, llLogOut , llAbout,llHelp, llFollow, llChangeId;
     private boolean isGust;
@@ -121,8 +121,8 @@ public class SettingsFragment extends Fragment {
                 startActivity(new Intent(getContext(), LoginActivity.class));
                 getActivity().finish();
             } else {
-                dialogFragment.show(getChildFragmentManager(), "noInternet");
-                dialogFragment.setCancelable(false);
+                noInternetDialog.show(getChildFragmentManager(), "noInternet");
+                noInternetDialog.setCancelable(false);
             }
         });
 
@@ -134,8 +134,8 @@ public class SettingsFragment extends Fragment {
                 startActivity(new Intent(getContext(), RegisterActivity.class));
                 getActivity().finish();
             } else {
-                dialogFragment.show(getChildFragmentManager(), "noInternet");
-                dialogFragment.setCancelable(false);
+                noInternetDialog.show(getChildFragmentManager(), "noInternet");
+                noInternetDialog.setCancelable(false);
             }
         });
 
@@ -145,8 +145,8 @@ public class SettingsFragment extends Fragment {
             if (checkNetwork.internetIsConnected(getActivity())) {
                 logout();
             } else {
-                dialogFragment.show(getChildFragmentManager(), "noInternet");
-                dialogFragment.setCancelable(false);
+                noInternetDialog.show(getChildFragmentManager(), "noInternet");
+                noInternetDialog.setCancelable(false);
             }
         });
         llAbout.setOnClickListener(v -> {
@@ -157,8 +157,8 @@ public class SettingsFragment extends Fragment {
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(i);
             } else {
-                dialogFragment.show(getChildFragmentManager(), "noInternet");
-                dialogFragment.setCancelable(false);
+                noInternetDialog.show(getChildFragmentManager(), "noInternet");
+                noInternetDialog.setCancelable(false);
             }
         });
         llFollow.setOnClickListener(v -> {
@@ -167,8 +167,8 @@ public class SettingsFragment extends Fragment {
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(i);
             } else {
-                dialogFragment.show(getChildFragmentManager(), "noInternet");
-                dialogFragment.setCancelable(false);
+                noInternetDialog.show(getChildFragmentManager(), "noInternet");
+                noInternetDialog.setCancelable(false);
             }
         });
         llHelp.setOnClickListener(v -> {
@@ -177,8 +177,8 @@ public class SettingsFragment extends Fragment {
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(i);
             } else {
-                dialogFragment.show(getChildFragmentManager(), "noInternet");
-                dialogFragment.setCancelable(false);
+                noInternetDialog.show(getChildFragmentManager(), "noInternet");
+                noInternetDialog.setCancelable(false);
             }
         });
 

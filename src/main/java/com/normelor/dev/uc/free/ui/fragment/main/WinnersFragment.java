@@ -3,7 +3,7 @@ package com.normelor.dev.uc.free.ui.fragment.main;
 import static com.normelor.dev.uc.free.ui.databases.FirebaseDatabases.FIRE_STORE_USER_ID;
 import static com.normelor.dev.uc.free.ui.databases.FirebaseDatabases.FIRE_STORE_USER_NAME;
 import static com.normelor.dev.uc.free.ui.databases.FirebaseDatabases.FIRE_STORE_WINNER_COLLECTION;
-import static com.normelor.dev.uc.free.ui.databases.FirebaseDatabases.FIRE_STORE_WINNER_USER_CONTEXT_ROUND;
+import static com.normelor.dev.uc.free.ui.databases.FirebaseDatabases.FIRE_STORE_WINNER_USER_CONTEST_ROUND;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -125,7 +125,7 @@ public class WinnersFragment extends Fragment {
                         String winnerUserId = doc.getString(FIRE_STORE_USER_ID);
                         // The contest round is read as a string and passed through unchanged as
                         // the contest name.
-                        String contestNumber = doc.getString(FIRE_STORE_WINNER_USER_CONTEXT_ROUND);
+                        String contestNumber = doc.getString(FIRE_STORE_WINNER_USER_CONTEST_ROUND);
                         winnerItem.setWinnerId(winnerUserId);
                         winnerItem.setWinnerName(winnerName);
                         winnerItem.setContestName(contestNumber);
