@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CompetitionAFragment extends Fragment {
-    private Button btIncreaseChane;
+    private Button btIncreaseChance;
     private ImageView ivBack;
     private LinearLayout llLeaderboard;
     private TextView tvCompetitorsNo;
@@ -79,7 +79,7 @@ public class CompetitionAFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_competition_a, container, false);
 
-        btIncreaseChane = view.findViewById(R.id.competition_a_bt_increase_chance);
+        btIncreaseChance = view.findViewById(R.id.competition_a_bt_increase_chance);
         ivBack = view.findViewById(R.id.competition_a_iv_back);
         tvCompetitorsNo = view.findViewById(R.id.competition_a_tv_competitor_no);
         tvCompetitorProfitRate = view.findViewById(R.id.competition_a_tv_user_profit_rate);
@@ -101,7 +101,7 @@ public class CompetitionAFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // if you not subscribed you can't access the function of business
-        btIncreaseChane.setVisibility(View.INVISIBLE);
+        btIncreaseChance.setVisibility(View.INVISIBLE);
 
         pbCompetitorsNo.setMax(1000);
 
@@ -120,7 +120,7 @@ public class CompetitionAFragment extends Fragment {
         // don't do anything before get clearance from firebase and internet
         // check if the user is subscribed or not and if he has internet connection or not
         if (checkNetwork.internetIsConnected(getActivity())) {
-            isSubscribed();
+            checkSubscription();
         } else {
             // if he doesn't have internet connection
             // declare dialog for not internet connection
@@ -129,7 +129,7 @@ public class CompetitionAFragment extends Fragment {
         }
 
         // show leaderboard
-        llLeaderboard.setOnClickListener(view12 -> {
+        llLeaderboard.setOnClickListener(v -> {
             // move contest id to dialog of leaderboard
             DialogFragment fragment = new LeaderBoardDialog();
             Bundle contestIdBundle = new Bundle();
@@ -142,7 +142,7 @@ public class CompetitionAFragment extends Fragment {
         ivBack.setOnClickListener(view1 -> onBack());
 
         // increase chance btn is clicked
-        btIncreaseChane.setOnClickListener(view13 -> {
+        btIncreaseChance.setOnClickListener(v -> {
             // check if there is Internet connection
             if (checkNetwork.internetIsConnected(getActivity())) {
                 increaseChance();
@@ -155,7 +155,7 @@ public class CompetitionAFragment extends Fragment {
         });
     }
 
-    private void isSubscribed() {
+    private void checkSubscription() {
         // check the user subscription status to offer him the service
         // if he is subscribing he will access the service, otherwise
         // we will make him unable to access the service
@@ -175,7 +175,7 @@ public class CompetitionAFragment extends Fragment {
                         // so we should set the data to his view
                         // and enable him to increase coupon chance
                         getCompetitionDataForSubscriber();
-                        btIncreaseChane.setVisibility(View.VISIBLE);
+                        btIncreaseChance.setVisibility(View.VISIBLE);
                     } else {
                         loader.dismiss();
                     }
@@ -197,8 +197,7 @@ public class CompetitionAFragment extends Fragment {
                             String.valueOf(
                                     competitionDoc.getLong(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS));
 
-                    String competitorsNo = String.valueOf(competitorNo);
-                    tvCompetitorsNo.setText(competitorsNo);
+                    tvCompetitorsNo.setText(String.valueOf(competitorNo));
                 })
                 .addOnSuccessListener(competitionDoc ->
                         // get the specific data depending on how many coupons this user has
@@ -234,7 +233,7 @@ public class CompetitionAFragment extends Fragment {
                                     loader.dismiss();
 
                                     // enable the interface again
-                                    btIncreaseChane.setClickable(true);
+                                    btIncreaseChance.setClickable(true);
                                     ivBack.setClickable(true);
                                 })
                                 .addOnFailureListener(e -> showTryAgain()))
@@ -245,7 +244,7 @@ public class CompetitionAFragment extends Fragment {
         if (user != null) {
 
             // disable the interface to prevent him from pressing by mistake
-            btIncreaseChane.setClickable(false);
+            btIncreaseChance.setClickable(false);
             ivBack.setClickable(false);
 
             // show him a loader to wait for firebase to finish
@@ -280,7 +279,7 @@ public class CompetitionAFragment extends Fragment {
                                 showInterstitialAd();
                                 Toast.makeText(getContext(), getResources().getString(R.string.You_do_not_have_any_Coupon), Toast.LENGTH_SHORT).show();
                                 loader.dismiss();
-                                btIncreaseChane.setClickable(true);
+                                btIncreaseChance.setClickable(true);
                                 ivBack.setClickable(true);
                             }
                         }
@@ -291,11 +290,11 @@ public class CompetitionAFragment extends Fragment {
 
     private void updateUserCoupons(long userCouponsCount, DocumentReference reference) {
         // reduce the coupon number by 1
-        long increase = userCouponsCount - 1;
+        long userNewCouponNo = userCouponsCount - 1;
 
         Map<String, Object> map = new HashMap<>();
-        map.put(FirebaseDatabases.FIRE_STORE_USER_COUPONS_A, increase);
-        iDataProvider.onCouponAPass(String.valueOf(increase));
+        map.put(FirebaseDatabases.FIRE_STORE_USER_COUPONS_A, userNewCouponNo);
+        iDataProvider.onCouponAPass(String.valueOf(userNewCouponNo));
         // update the coupon data for the user
         reference.update(map);
     }
@@ -357,7 +356,7 @@ public class CompetitionAFragment extends Fragment {
     private void showTryAgain() {
         // a read or write failed: close the loader, enable the interface again and say so
         loader.dismiss();
-        btIncreaseChane.setClickable(true);
+        btIncreaseChance.setClickable(true);
         ivBack.setClickable(true);
         Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
     }

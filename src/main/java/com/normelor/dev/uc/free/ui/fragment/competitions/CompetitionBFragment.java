@@ -47,7 +47,7 @@ import java.util.Map;
 
 public class CompetitionBFragment extends Fragment {
 
-    private Button btIncreaseChane;
+    private Button btIncreaseChance;
     private ImageView ivBack;
     private TextView tvCompetitorsNo, tvCompetitorProfitRate, tvCompetitorCoupon;
     private ProgressBar pbCompetitorsNo, pbCompetitorProfitsRate;
@@ -69,7 +69,7 @@ public class CompetitionBFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_competition_b, container, false);
-        btIncreaseChane = view.findViewById(R.id.competition_b_bt_increase_chance);
+        btIncreaseChance = view.findViewById(R.id.competition_b_bt_increase_chance);
         ivBack = view.findViewById(R.id.competition_b_iv_back);
         tvCompetitorsNo = view.findViewById(R.id.competition_b_tv_competitor_no);
         tvCompetitorProfitRate = view.findViewById(R.id.competition_b_tv_user_profit_rate);
@@ -95,7 +95,7 @@ public class CompetitionBFragment extends Fragment {
         firestore = FirebaseDatabases.getFireStore();
         user = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
         if (checkNetwork.internetIsConnected(getActivity())) {
-            isSubscribed();
+            checkSubscription();
         } else {
             noInternetDialog.show(getChildFragmentManager(), "noInternet");
             noInternetDialog.setCancelable(false);
@@ -112,7 +112,7 @@ public class CompetitionBFragment extends Fragment {
             getActivity().finish();
         });
 
-        btIncreaseChane.setOnClickListener((v) -> {
+        btIncreaseChance.setOnClickListener((v) -> {
             if (checkNetwork.internetIsConnected(getActivity())) {
                 increaseChance();
             } else {
@@ -122,7 +122,7 @@ public class CompetitionBFragment extends Fragment {
         });
     }
 
-    private void isSubscribed() {
+    private void checkSubscription() {
 
         loader = new LoginLoaderFragment();
         loader.show(getChildFragmentManager(), "check subscribed or not Loader");
@@ -130,7 +130,7 @@ public class CompetitionBFragment extends Fragment {
         firestore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get().addOnSuccessListener((userSnapshot) -> {
             if (userSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_SUB_B)) {
                 getCompetitionDataForSubscriber();
-                btIncreaseChane.setVisibility(View.VISIBLE);
+                btIncreaseChance.setVisibility(View.VISIBLE);
             } else {
                 loader.dismiss();
             }
@@ -153,7 +153,7 @@ public class CompetitionBFragment extends Fragment {
                 pbCompetitorProfitsRate.setProgress((int) profitRate);
                 tvCompetitorProfitRate.setText(numberFormat.format(profitRate) + "%");
                 loader.dismiss();
-                btIncreaseChane.setClickable(true);
+                btIncreaseChance.setClickable(true);
                 ivBack.setClickable(true);
             }).addOnFailureListener((e) -> showTryAgain());
         }).addOnFailureListener((e) -> showTryAgain());
@@ -161,7 +161,7 @@ public class CompetitionBFragment extends Fragment {
 
     private void increaseChance() {
         if (user != null) {
-            btIncreaseChane.setClickable(false);
+            btIncreaseChance.setClickable(false);
             ivBack.setClickable(false);
             loader.show(getFragmentManager(), "increaseLoader");
             loader.setCancelable(false);
@@ -179,7 +179,7 @@ public class CompetitionBFragment extends Fragment {
                                 getResources().getString(R.string.You_do_not_have_any_Coupon),
                                 Toast.LENGTH_SHORT).show();
                         loader.dismiss();
-                        btIncreaseChane.setClickable(true);
+                        btIncreaseChance.setClickable(true);
                         ivBack.setClickable(true);
                         showInterstitialAd();
                     }
@@ -242,7 +242,7 @@ public class CompetitionBFragment extends Fragment {
     private void showTryAgain() {
         // a read or write failed: close the loader, enable the interface again and say so
         loader.dismiss();
-        btIncreaseChane.setClickable(true);
+        btIncreaseChance.setClickable(true);
         ivBack.setClickable(true);
         Toast.makeText(getContext(),
                 getResources().getString(R.string.please_try_again_later),

@@ -62,7 +62,7 @@ public class CompetitionCFragment extends Fragment {
     private final CheckNetwork checkNetwork = new CheckNetwork();
     private DialogFragment noInternetDialog = new NoInternetConnectionDialog();
 
-    private Button btIncreaseChane;
+    private Button btIncreaseChance;
     //ads
     InterstitialAd mInterstitialAd;
     BannerAds bannerAds;
@@ -71,7 +71,7 @@ public class CompetitionCFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_competition_c, container, false);
-        btIncreaseChane = view.findViewById(R.id.competition_c_bt_increase_chance);
+        btIncreaseChance = view.findViewById(R.id.competition_c_bt_increase_chance);
         ivBack = view.findViewById(R.id.competition_c_iv_back);
         tvCompetitorsNo = view.findViewById(R.id.competition_c_tv_competitor_no);
         tvCompetitorProfitRate = view.findViewById(R.id.competition_c_tv_user_profit_rate);
@@ -90,7 +90,7 @@ public class CompetitionCFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        btIncreaseChane.setVisibility(View.INVISIBLE);
+        btIncreaseChance.setVisibility(View.INVISIBLE);
 
         pbCompetitorsNo.setMax(500);
         pbCompetitorProfitsRate.setMax(100);
@@ -107,7 +107,7 @@ public class CompetitionCFragment extends Fragment {
         //check connectivity
         if (checkNetwork.internetIsConnected(getActivity())) {
             //internet connected
-            isSubscribed();
+            checkSubscription();
         } else {
             noInternetDialog.show(getChildFragmentManager(), "noInternet");
             noInternetDialog.setCancelable(false);
@@ -123,7 +123,7 @@ public class CompetitionCFragment extends Fragment {
 
         ivBack.setOnClickListener(v -> getActivity().finish());
 
-        btIncreaseChane.setOnClickListener(v -> {
+        btIncreaseChance.setOnClickListener(v -> {
             if (checkNetwork.internetIsConnected(getActivity())) {
                 //internet connected
                 increaseChance();
@@ -134,7 +134,7 @@ public class CompetitionCFragment extends Fragment {
         });
     }
 
-    private void isSubscribed() {
+    private void checkSubscription() {
         loader = new LoginLoaderFragment();
         loader.show(getFragmentManager(), "check subscribed or not Loader");
         loader.setCancelable(false);
@@ -143,7 +143,7 @@ public class CompetitionCFragment extends Fragment {
             boolean isSubscribedForC = documentSnapshot.getBoolean(FirebaseDatabases.FIRE_STORE_USER_SUB_C);
             if (isSubscribedForC) {
                 getCompetitionDataForSubscriber();
-                btIncreaseChane.setVisibility(View.VISIBLE);
+                btIncreaseChance.setVisibility(View.VISIBLE);
             } else {
                 loader.dismiss();
             }
@@ -173,9 +173,7 @@ public class CompetitionCFragment extends Fragment {
                     pbCompetitorsNo.setProgress(Integer.parseInt(competitorNo));//show progress bar
 
                     NumberFormat decimalFormat = new DecimalFormat("0.00");
-                    int userProfitRateInInt = (int) userProfitRateInDouble;
-
-                    pbCompetitorProfitsRate.setProgress(userProfitRateInInt);//show progress bar
+                    pbCompetitorProfitsRate.setProgress((int) userProfitRateInDouble);//show progress bar
 
                     //show rate with 2 decimal places
                     String userProfitsRate = decimalFormat.format(userProfitRateInDouble) + "%";
@@ -183,7 +181,7 @@ public class CompetitionCFragment extends Fragment {
                     tvCompetitorProfitRate.setText(userProfitsRate);
 
                     loader.dismiss();
-                    btIncreaseChane.setClickable(true);
+                    btIncreaseChance.setClickable(true);
                     ivBack.setClickable(true);
                 }).addOnFailureListener(e -> showTryAgain()))
                 .addOnFailureListener(e -> showTryAgain());
@@ -192,7 +190,7 @@ public class CompetitionCFragment extends Fragment {
     private void increaseChance() {
 
         if (user != null) {
-            btIncreaseChane.setClickable(false);
+            btIncreaseChance.setClickable(false);
             ivBack.setClickable(false);
             loader.show(getFragmentManager(), "increaseLoader");
             loader.setCancelable(false);
@@ -213,7 +211,7 @@ public class CompetitionCFragment extends Fragment {
                     } else {
                         Toast.makeText(getContext(), getResources().getString(R.string.You_do_not_have_any_Coupon), Toast.LENGTH_SHORT).show();
                         loader.dismiss();
-                        btIncreaseChane.setClickable(true);
+                        btIncreaseChance.setClickable(true);
                         ivBack.setClickable(true);
                         //show ads
                         showInterstitialAd();
@@ -271,7 +269,7 @@ public class CompetitionCFragment extends Fragment {
     private void showTryAgain() {
         //a read or write failed: close the loader, enable the interface again and say so
         loader.dismiss();
-        btIncreaseChane.setClickable(true);
+        btIncreaseChance.setClickable(true);
         ivBack.setClickable(true);
         Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
     }

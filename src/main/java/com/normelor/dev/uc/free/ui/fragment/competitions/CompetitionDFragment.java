@@ -53,7 +53,7 @@ public class CompetitionDFragment extends Fragment {
     private final CheckNetwork checkNetwork = new CheckNetwork();
     private DialogFragment noInternetDialog = new NoInternetConnectionDialog();
     private DialogFragment loader;
-    private Button btIncreaseChane;
+    private Button btIncreaseChance;
     private ImageView ivBack;
     private TextView tvCompetitorsNo, tvCompetitorProfitRate, tvCompetitorCoupon;
     private ProgressBar pbCompetitorsNo, pbCompetitorProfitsRate;
@@ -67,7 +67,7 @@ public class CompetitionDFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_competition_d, container, false);
-        btIncreaseChane = view.findViewById(R.id.competition_d_bt_increase_chance);
+        btIncreaseChance = view.findViewById(R.id.competition_d_bt_increase_chance);
         ivBack = view.findViewById(R.id.competition_d_iv_back);
         tvCompetitorsNo = view.findViewById(R.id.competition_d_tv_competitor_no);
         tvCompetitorProfitRate = view.findViewById(R.id.competition_d_tv_user_profit_rate);
@@ -84,7 +84,7 @@ public class CompetitionDFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        btIncreaseChane.setVisibility(View.INVISIBLE);
+        btIncreaseChance.setVisibility(View.INVISIBLE);
         pbCompetitorsNo.setMax(500);
         pbCompetitorProfitsRate.setMax(100);
         bannerAds = new BannerAds(getActivity());
@@ -94,7 +94,7 @@ public class CompetitionDFragment extends Fragment {
         user = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
         // check subscription :
         if (checkNetwork.internetIsConnected(getActivity())) {
-            isSubscribed();
+            checkSubscription();
         } else {
             noInternetDialog.show(getChildFragmentManager(), "noInternet");
             noInternetDialog.setCancelable(false);
@@ -107,7 +107,7 @@ public class CompetitionDFragment extends Fragment {
             dialog.show(getParentFragmentManager(), "leaderboard");
         });
         ivBack.setOnClickListener(v -> getActivity().finish());
-        btIncreaseChane.setOnClickListener(v -> {
+        btIncreaseChance.setOnClickListener(v -> {
             if (checkNetwork.internetIsConnected(getActivity())) {
                 increaseChance(); // increase user chance :
             } else {
@@ -117,7 +117,7 @@ public class CompetitionDFragment extends Fragment {
         });
     }
 
-    private void isSubscribed() {
+    private void checkSubscription() {
         // check if user is subscribed or not :
         // show loader :
         loader = new LoginLoaderFragment();
@@ -128,7 +128,7 @@ public class CompetitionDFragment extends Fragment {
             boolean isContestDSubscribe = docSnapshot.getBoolean(FIRE_STORE_USER_SUB_D);
             if (isContestDSubscribe) {
                 getCompetitionDataForSubscriber();
-                btIncreaseChane.setVisibility(View.VISIBLE);
+                btIncreaseChance.setVisibility(View.VISIBLE);
             } else {
                 loader.dismiss();
             }
@@ -160,7 +160,7 @@ public class CompetitionDFragment extends Fragment {
                 String profitsRateText = formatter.format(profitsRate) + "%";
                 tvCompetitorProfitRate.setText(profitsRateText);
                 loader.dismiss();
-                btIncreaseChane.setClickable(true);
+                btIncreaseChance.setClickable(true);
                 ivBack.setClickable(true);
             }).addOnFailureListener(e -> showTryAgain());
         }).addOnFailureListener(e -> showTryAgain());
@@ -168,7 +168,7 @@ public class CompetitionDFragment extends Fragment {
 
     private void increaseChance() {
         if (user != null) {
-            btIncreaseChane.setClickable(false);
+            btIncreaseChance.setClickable(false);
             ivBack.setClickable(false);
             loader.show(getFragmentManager(), "increaseLoader");
             loader.setCancelable(false);
@@ -186,7 +186,7 @@ public class CompetitionDFragment extends Fragment {
                         // if he does not have enough coupons :
                         Toast.makeText(getContext(), getResources().getString(R.string.You_do_not_have_any_Coupon), Toast.LENGTH_SHORT).show();
                         loader.dismiss();
-                        btIncreaseChane.setClickable(true);
+                        btIncreaseChance.setClickable(true);
                         ivBack.setClickable(true);
                         showInterstitialAd();
                     }
@@ -234,7 +234,7 @@ public class CompetitionDFragment extends Fragment {
     private void showTryAgain() {
         // a read or write failed : close the loader, enable the interface again and say so
         loader.dismiss();
-        btIncreaseChane.setClickable(true);
+        btIncreaseChance.setClickable(true);
         ivBack.setClickable(true);
         Toast.makeText(getContext(), getResources().getString(R.string.please_try_again_later), Toast.LENGTH_SHORT).show();
     }

@@ -31,7 +31,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -155,8 +154,7 @@ public class SubscribeFragment extends Fragment {
         loader.show(getChildFragmentManager(), "loader check coins");
         loader.setCancelable(false);
         firestore = getFireStore();
-        FirebaseUser user1 = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
-        user = user1;
+        user = FirebaseDatabases.getFirebaseAuth().getCurrentUser();
         switch (competitionId) {
 
             case 1:
@@ -165,12 +163,12 @@ public class SubscribeFragment extends Fragment {
                             .addOnCompleteListener(task -> {
 
                                 if (task.isSuccessful()) {
-                                    DocumentSnapshot id = task.getResult();
-                                    if (id != null) {
-                                        if (!id.getBoolean(FIRE_STORE_USER_SUB_A)) {
-                                            long userCoupon1 = id.getLong(FIRE_STORE_USER_COUPONS_A);
-                                            if (userCoupon1 >= 1) {
-                                                long newUserCoupon1 = userCoupon1 - 1;
+                                    DocumentSnapshot userDoc = task.getResult();
+                                    if (userDoc != null) {
+                                        if (!userDoc.getBoolean(FIRE_STORE_USER_SUB_A)) {
+                                            long userCoupon = userDoc.getLong(FIRE_STORE_USER_COUPONS_A);
+                                            if (userCoupon >= 1) {
+                                                long newUserCoupon = userCoupon - 1;
                                                 firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
                                                         .document(FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_A)
                                                         .get()
@@ -180,29 +178,26 @@ public class SubscribeFragment extends Fragment {
                                                                 Map<String, Object> competitor = new HashMap<>();
                                                                 Map<String, Object> competition = new HashMap<>();
                                                                 Map<String, Object> userUpdate = new HashMap<>();
-                                                                String name = id.getString(FIRE_STORE_USER_NAME);
+                                                                String name = userDoc.getString(FIRE_STORE_USER_NAME);
                                                                 competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name);
                                                                 competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
-                                                                DocumentReference dR = documentSnapshot.getReference()
+                                                                documentSnapshot.getReference()
                                                                         .collection(FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)
-                                                                        .document(user.getUid());
-                                                                dR.set(competitor);
+                                                                        .document(user.getUid())
+                                                                        .set(competitor);
 
                                                                 competition.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
                                                                 competition.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
-                                                                DocumentReference dR1 = documentSnapshot.getReference();
-                                                                dR1.update(competition);
+                                                                documentSnapshot.getReference().update(competition);
 
-                                                                userUpdate.put(FIRE_STORE_USER_COUPONS_A, newUserCoupon1);
+                                                                userUpdate.put(FIRE_STORE_USER_COUPONS_A, newUserCoupon);
                                                                 userUpdate.put(FIRE_STORE_USER_SUB_A, true);
-                                                                DocumentReference documentReference1 = id.getReference();
-                                                                documentReference1.update(userUpdate);
+                                                                userDoc.getReference().update(userUpdate);
 
                                                                 btSubscribe.setVisibility(View.INVISIBLE);
-                                                                Fragment competitionFragment = new CompetitionAFragment();
-                                                                replaceFragment(competitionFragment);
+                                                                replaceFragment(new CompetitionAFragment());
 
-                                                                iDataProvider.onCouponAPass(String.valueOf(newUserCoupon1));
+                                                                iDataProvider.onCouponAPass(String.valueOf(newUserCoupon));
                                                                 loader.dismiss();
 
                                                             }
@@ -230,43 +225,40 @@ public class SubscribeFragment extends Fragment {
                     firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get()
                             .addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
-                                    DocumentSnapshot id = task.getResult();
-                                    if (id != null) {
-                                        if (!id.getBoolean(FIRE_STORE_USER_SUB_B)) {
-                                            long userCoupon2 = id.getLong(FIRE_STORE_USER_COUPONS_B);
-                                            if (userCoupon2 >= 1) {
-                                                long newUserCoupon2 = userCoupon2 - 1;
+                                    DocumentSnapshot userDoc = task.getResult();
+                                    if (userDoc != null) {
+                                        if (!userDoc.getBoolean(FIRE_STORE_USER_SUB_B)) {
+                                            long userCoupon = userDoc.getLong(FIRE_STORE_USER_COUPONS_B);
+                                            if (userCoupon >= 1) {
+                                                long newUserCoupon = userCoupon - 1;
                                                 firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
                                                         .document(FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_B)
                                                         .get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                                                     @Override
                                                     public void onSuccess(DocumentSnapshot documentSnapshot) {
-                                                        Map<String, Object> competitor1 = new HashMap<>();
-                                                        Map<String, Object> competition1 = new HashMap<>();
-                                                        Map<String, Object> userUpdate1 = new HashMap<>();
-                                                        String name1 = id.getString(FIRE_STORE_USER_NAME);
-                                                        competitor1.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name1);
-                                                        competitor1.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
-                                                        DocumentReference dR = documentSnapshot.getReference()
+                                                        Map<String, Object> competitor = new HashMap<>();
+                                                        Map<String, Object> competition = new HashMap<>();
+                                                        Map<String, Object> userUpdate = new HashMap<>();
+                                                        String name = userDoc.getString(FIRE_STORE_USER_NAME);
+                                                        competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name);
+                                                        competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
+                                                        documentSnapshot.getReference()
                                                                 .collection(FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)
-                                                                .document(user.getUid());
-                                                        dR.set(competitor1);
+                                                                .document(user.getUid())
+                                                                .set(competitor);
 
-                                                        competition1.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
-                                                        competition1.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
-                                                        DocumentReference dR1 = documentSnapshot.getReference();
-                                                        dR1.update(competition1);
+                                                        competition.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
+                                                        competition.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
+                                                        documentSnapshot.getReference().update(competition);
 
-                                                        userUpdate1.put(FIRE_STORE_USER_COUPONS_B, newUserCoupon2);
-                                                        userUpdate1.put(FIRE_STORE_USER_SUB_B, true);
-                                                        DocumentReference documentReference2 = id.getReference();
-                                                        documentReference2.update(userUpdate1);
+                                                        userUpdate.put(FIRE_STORE_USER_COUPONS_B, newUserCoupon);
+                                                        userUpdate.put(FIRE_STORE_USER_SUB_B, true);
+                                                        userDoc.getReference().update(userUpdate);
 
                                                         btSubscribe.setVisibility(View.INVISIBLE);
-                                                        Fragment competitionFragment = new CompetitionBFragment();
-                                                        replaceFragment(competitionFragment);
+                                                        replaceFragment(new CompetitionBFragment());
 
-                                                        iDataProvider.onCouponBPass(String.valueOf(newUserCoupon2));
+                                                        iDataProvider.onCouponBPass(String.valueOf(newUserCoupon));
                                                         loader.dismiss();
 
                                                     }
@@ -293,10 +285,10 @@ public class SubscribeFragment extends Fragment {
                     firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get()
                             .addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
-                                    DocumentSnapshot id = task.getResult();
-                                    if (id != null) {
-                                        if (!id.getBoolean(FIRE_STORE_USER_SUB_C)) {
-                                            long userCoupon = id.getLong(FIRE_STORE_USER_COUPONS_C);
+                                    DocumentSnapshot userDoc = task.getResult();
+                                    if (userDoc != null) {
+                                        if (!userDoc.getBoolean(FIRE_STORE_USER_SUB_C)) {
+                                            long userCoupon = userDoc.getLong(FIRE_STORE_USER_COUPONS_C);
                                             if (userCoupon >= 1) {
                                                 long newUserCoupon = userCoupon - 1;
                                                 firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
@@ -305,31 +297,28 @@ public class SubscribeFragment extends Fragment {
                                                         .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                                                             @Override
                                                             public void onSuccess(DocumentSnapshot documentSnapshot) {
-                                                                Map<String, Object> competitor2 = new HashMap<>();
-                                                                Map<String, Object> competition2 = new HashMap<>();
-                                                                Map<String, Object> user2 = new HashMap<>();
-                                                                String name2 = id.getString(FIRE_STORE_USER_NAME);
+                                                                Map<String, Object> competitor = new HashMap<>();
+                                                                Map<String, Object> competition = new HashMap<>();
+                                                                Map<String, Object> userUpdate = new HashMap<>();
+                                                                String name = userDoc.getString(FIRE_STORE_USER_NAME);
 
-                                                                competitor2.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name2);
-                                                                competitor2.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
-                                                                DocumentReference dR = documentSnapshot.getReference()
+                                                                competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name);
+                                                                competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
+                                                                documentSnapshot.getReference()
                                                                         .collection(FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)
-                                                                        .document(user.getUid());
-                                                                dR.set(competitor2);
+                                                                        .document(user.getUid())
+                                                                        .set(competitor);
 
-                                                                competition2.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
-                                                                competition2.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
-                                                                DocumentReference dR1 = documentSnapshot.getReference();
-                                                                dR1.update(competition2);
+                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
+                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
+                                                                documentSnapshot.getReference().update(competition);
 
-                                                                user2.put(FIRE_STORE_USER_COUPONS_C, newUserCoupon);
-                                                                user2.put(FIRE_STORE_USER_SUB_C, true);
-                                                                DocumentReference documentReference3 = id.getReference();
-                                                                documentReference3.update(user2);
+                                                                userUpdate.put(FIRE_STORE_USER_COUPONS_C, newUserCoupon);
+                                                                userUpdate.put(FIRE_STORE_USER_SUB_C, true);
+                                                                userDoc.getReference().update(userUpdate);
 
 
-                                                                Fragment competitionFragment = new CompetitionCFragment();
-                                                                replaceFragment(competitionFragment);
+                                                                replaceFragment(new CompetitionCFragment());
 
                                                                 iDataProvider.onCouponCPass(String.valueOf(newUserCoupon));
                                                                 loader.dismiss();
@@ -357,44 +346,41 @@ public class SubscribeFragment extends Fragment {
                     firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get()
                             .addOnCompleteListener(task -> {
                                 if (task.isSuccessful()) {
-                                    DocumentSnapshot id = task.getResult();
-                                    if (id != null) {
-                                        if (!id.getBoolean(FIRE_STORE_USER_SUB_D)) {
-                                            long userCoupon_D = id.getLong(FIRE_STORE_USER_COUPONS_D);
-                                            if (userCoupon_D >= 1) {
-                                                long newUserCoupon2_D = userCoupon_D - 1;
+                                    DocumentSnapshot userDoc = task.getResult();
+                                    if (userDoc != null) {
+                                        if (!userDoc.getBoolean(FIRE_STORE_USER_SUB_D)) {
+                                            long userCoupon = userDoc.getLong(FIRE_STORE_USER_COUPONS_D);
+                                            if (userCoupon >= 1) {
+                                                long newUserCoupon = userCoupon - 1;
                                                 firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
                                                         .document(FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_D)
                                                         .get()
                                                         .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                                                             @Override
                                                             public void onSuccess(DocumentSnapshot documentSnapshot) {
-                                                                Map<String, Object> competitor3 = new HashMap<>();
-                                                                Map<String, Object> competition3 = new HashMap<>();
-                                                                Map<String, Object> user3 = new HashMap<>();
-                                                                String name3 = id.getString(FIRE_STORE_USER_NAME);
-                                                                competitor3.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name3);
-                                                                competitor3.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
-                                                                DocumentReference dR = documentSnapshot.getReference()
+                                                                Map<String, Object> competitor = new HashMap<>();
+                                                                Map<String, Object> competition = new HashMap<>();
+                                                                Map<String, Object> userUpdate = new HashMap<>();
+                                                                String name = userDoc.getString(FIRE_STORE_USER_NAME);
+                                                                competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_NAME, name);
+                                                                competitor.put(FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED, coupons);
+                                                                documentSnapshot.getReference()
                                                                         .collection(FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)
-                                                                        .document(user.getUid());
-                                                                dR.set(competitor3);
+                                                                        .document(user.getUid())
+                                                                        .set(competitor);
 
-                                                                competition3.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
-                                                                competition3.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
-                                                                DocumentReference dR1 = documentSnapshot.getReference();
-                                                                dR1.update(competition3);
+                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITOR_NO, FieldValue.increment(1));
+                                                                competition.put(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS, FieldValue.increment(1));
+                                                                documentSnapshot.getReference().update(competition);
 
-                                                                user3.put(FIRE_STORE_USER_COUPONS_D, newUserCoupon2_D);
-                                                                user3.put(FIRE_STORE_USER_SUB_D, true);
-                                                                DocumentReference dR2 = id.getReference();
-                                                                dR2.update(user3);
+                                                                userUpdate.put(FIRE_STORE_USER_COUPONS_D, newUserCoupon);
+                                                                userUpdate.put(FIRE_STORE_USER_SUB_D, true);
+                                                                userDoc.getReference().update(userUpdate);
 
                                                                 btSubscribe.setVisibility(View.INVISIBLE);
-                                                                Fragment dFragment = new CompetitionDFragment();
-                                                                replaceFragment(dFragment);
+                                                                replaceFragment(new CompetitionDFragment());
 
-                                                                iDataProvider.onCouponDPass(String.valueOf(newUserCoupon2_D));
+                                                                iDataProvider.onCouponDPass(String.valueOf(newUserCoupon));
                                                                 loader.dismiss();
 
                                                             }
@@ -423,9 +409,9 @@ public class SubscribeFragment extends Fragment {
     private void checkCompetitionIsFull() {
         if (checkNetwork.internetIsConnected(getActivity())) {
             firestore = getFireStore();
-            DocumentReference dR1 = firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
-                    .document(competitionDocument);
-            dR1.get().addOnSuccessListener(documentSnapshot -> {
+            firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
+                    .document(competitionDocument)
+                    .get().addOnSuccessListener(documentSnapshot -> {
                 if (!isAdded()) return;
                 long competitorsNo = documentSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO);
                 // Competitions 1 and 2 accept up to 1000 competitors, 3 and 4 up to 500
