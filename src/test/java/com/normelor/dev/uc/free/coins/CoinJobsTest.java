@@ -119,7 +119,7 @@ public class CoinJobsTest extends CoinsTest {
                 click(game, R.id.scrape_bt_new_scratch);
                 coins -= 10;
             }
-            int result = ScratchOperations.generateNumbers(card(game)).getSameNumbers();
+            int result = ScratchOperations.findWinningNumber(card(game)).getWinningNumber();
             scratch(game.findViewById(R.id.scrape_scratch_view));
             if (result == -1) {
                 assertEquals(string(R.string.Good_luck_next_time), rewardBox(game));

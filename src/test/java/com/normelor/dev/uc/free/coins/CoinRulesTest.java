@@ -258,7 +258,7 @@ public class CoinRulesTest extends CoinsTest {
         assertEquals(coins, stored("coins"));
     }
 
-    /** ScratchOperations.generateNumbers: the number standing most often, at least 3 times, wins; a tie goes to the larger. */
+    /** ScratchOperations.findWinningNumber: the number standing most often, at least 3 times, wins; a tie goes to the larger. */
     @Test
     public void scratchCardResultRule() {
         assertEquals(25, result(new int[][]{{25, 20, 21}, {22, 25, 23}, {24, 26, 25}, {27, 28, 29}}));
@@ -270,7 +270,7 @@ public class CoinRulesTest extends CoinsTest {
     private static int result(int[][] numbers) {
         ScratchData card = new ScratchData();
         card.setData(numbers);
-        return ScratchOperations.generateNumbers(card).getSameNumbers();
+        return ScratchOperations.findWinningNumber(card).getWinningNumber();
     }
 
     /** The game fragment that ReplaceActivity shows. */

@@ -7,7 +7,7 @@ package com.normelor.dev.uc.free.ui.items;
 public class ScratchData {
 
     private int[][] data;
-    private int sameNumbers = -1;
+    private int winningNumber = -1;
 
     public int[][] getData() {
         return data;
@@ -17,11 +17,11 @@ public class ScratchData {
         this.data = data;
     }
 
-    public int getSameNumbers() {
-        return sameNumbers;
+    public int getWinningNumber() {
+        return winningNumber;
     }
 
-    public void setSameNumbers(int sameNumbers) {
-        this.sameNumbers = sameNumbers;
+    public void setWinningNumber(int winningNumber) {
+        this.winningNumber = winningNumber;
     }
 }

@@ -8,7 +8,7 @@ public class ScratchOperations {
      * with no number three times wins nothing (-1). The result is stored in scratchData, which is
      * returned.
      */
-    public static ScratchData generateNumbers(ScratchData scratchData) {
+    public static ScratchData findWinningNumber(ScratchData scratchData) {
         int[][] data = scratchData.getData();
         int result = -1;
         int resultCount = 0;
@@ -26,7 +26,7 @@ public class ScratchOperations {
                 }
             }
         }
-        scratchData.setSameNumbers(result);
+        scratchData.setWinningNumber(result);
         return scratchData;
     }
 }

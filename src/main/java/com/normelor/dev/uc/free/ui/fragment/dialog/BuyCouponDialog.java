@@ -37,13 +37,13 @@ public class BuyCouponDialog extends DialogFragment {
 
     private AlertDialog.Builder builder;
     private TextView tvContestName, tvCount;
-    private ImageView ivContextType;
+    private ImageView ivContestType;
     ImageView ivAdd, ivRemove;
     private int maxCoupon;
     Button ivCancel, ivBuy;
     FirebaseUser user;
     FirebaseFirestore firestore;
-    LinearLayout loadingLiner;
+    LinearLayout llLoading;
     private ProgressBar progressBar;
     private MaterialCardView cardView;
     Sprite threeBounce=new ThreeBounce();
@@ -57,12 +57,12 @@ public class BuyCouponDialog extends DialogFragment {
         @SuppressLint("InflateParams") View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_buy_coupon_dialog, null);
         tvContestName = view.findViewById(R.id.buy_tv_coupon_name);
         tvCount = view.findViewById(R.id.buy_tv_count);
-        ivContextType = view.findViewById(R.id.buy_iv_coupon_type);
+        ivContestType = view.findViewById(R.id.buy_iv_coupon_type);
         ivAdd = view.findViewById(R.id.buy_iv_add);
         ivRemove = view.findViewById(R.id.buy_iv_remove);
         ivBuy = view.findViewById(R.id.buy_iv_buy);
         ivCancel = view.findViewById(R.id.buy_iv_cancel);
-        loadingLiner=view.findViewById(R.id.buy_linear_loader);
+        llLoading=view.findViewById(R.id.buy_linear_loader);
         progressBar= view.findViewById(R.id.buy_spin_kit);
         cardView=view.findViewById(R.id.buy_card_view);
         progressBar.setIndeterminateDrawable(threeBounce);
@@ -103,7 +103,7 @@ public class BuyCouponDialog extends DialogFragment {
                         ivAdd.setEnabled(false);
                         ivBuy.setEnabled(false);
                         ivCancel.setEnabled(false);
-                        loadingLiner.setVisibility(View.VISIBLE);
+                        llLoading.setVisibility(View.VISIBLE);
                         firestore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION)
                                 .document(user.getUid())
                                 .get().addOnSuccessListener(documentSnapshot -> {
@@ -142,7 +142,7 @@ public class BuyCouponDialog extends DialogFragment {
                         ivAdd.setEnabled(false);
                         ivBuy.setEnabled(false);
                         ivCancel.setEnabled(false);
-                        loadingLiner.setVisibility(View.VISIBLE);
+                        llLoading.setVisibility(View.VISIBLE);
                         firestore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION)
                                 .document(user.getUid())
                                 .get().addOnSuccessListener(documentSnapshot -> {
@@ -181,7 +181,7 @@ public class BuyCouponDialog extends DialogFragment {
                         ivAdd.setEnabled(false);
                         ivBuy.setEnabled(false);
                         ivCancel.setEnabled(false);
-                        loadingLiner.setVisibility(View.VISIBLE);
+                        llLoading.setVisibility(View.VISIBLE);
                         firestore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION)
                                 .document(user.getUid())
                                 .get().addOnSuccessListener(documentSnapshot -> {
@@ -222,7 +222,7 @@ public class BuyCouponDialog extends DialogFragment {
                         ivAdd.setEnabled(false);
                         ivBuy.setEnabled(false);
                         ivCancel.setEnabled(false);
-                        loadingLiner.setVisibility(View.VISIBLE);
+                        llLoading.setVisibility(View.VISIBLE);
                         firestore.collection(FirebaseDatabases.FIRE_STORE_USERS_COLLECTION)
                                 .document(user.getUid())
                                 .get().addOnSuccessListener(documentSnapshot -> {
@@ -269,7 +269,7 @@ public class BuyCouponDialog extends DialogFragment {
             switch (contestId) {
                 case 1:
                     tvContestName.setText(getResources().getString(R.string.Buy_Bronze_coupon));
-                    ivContextType.setImageResource(R.drawable.c_a);
+                    ivContestType.setImageResource(R.drawable.c_a);
                     if (userCoins >= 1000) {
                         maxCoupon = (userCoins / 1000);
                         counter = 1;
@@ -286,7 +286,7 @@ public class BuyCouponDialog extends DialogFragment {
                     break;
                 case 2:
                     tvContestName.setText(getResources().getString(R.string.Buy_Silver_coupon));
-                    ivContextType.setImageResource(R.drawable.c_b);
+                    ivContestType.setImageResource(R.drawable.c_b);
                     if (userCoins >= 5000) {
                         maxCoupon = (userCoins / 5000);
                         counter = 1;
@@ -303,7 +303,7 @@ public class BuyCouponDialog extends DialogFragment {
                     break;
                 case 3:
                     tvContestName.setText(getResources().getString(R.string.Buy_Gold_coupon));
-                    ivContextType.setImageResource(R.drawable.c_c);
+                    ivContestType.setImageResource(R.drawable.c_c);
                     if (userCoins >= 10000) {
                         maxCoupon = (userCoins / 10000);
                         counter = 1;
@@ -320,7 +320,7 @@ public class BuyCouponDialog extends DialogFragment {
                     break;
                 case 4:
                     tvContestName.setText(getResources().getString(R.string.Buy_Diamond_coupon));
-                    ivContextType.setImageResource(R.drawable.c_d);
+                    ivContestType.setImageResource(R.drawable.c_d);
                     if (userCoins >= 50000) {
                         maxCoupon = (userCoins / 50000);
                         counter = 1;

@@ -197,9 +197,9 @@ public class ChangeIdDialog extends DialogFragment {
         ivClose.setEnabled(false);
         firestore.collection(FIRE_STORE_USERS_COLLECTION).document(user.getUid()).get().addOnSuccessListener((documentSnapshot)->{
             String name = documentSnapshot.getString(FIRE_STORE_USER_NAME);
-            String mid = documentSnapshot.getString(FIRE_STORE_USER_ID);
+            String currentId = documentSnapshot.getString(FIRE_STORE_USER_ID);
             tvName.setText(name);
-            etID.setText(mid);
+            etID.setText(currentId);
             frameLoading.setVisibility(View.GONE);
             ivEdit.setEnabled(true);
             ivClose.setEnabled(true);

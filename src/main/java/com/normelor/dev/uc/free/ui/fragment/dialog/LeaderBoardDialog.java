@@ -45,7 +45,7 @@ public class LeaderBoardDialog extends DialogFragment {
      */
     private FrameLayout llLoading;
     /**
-     * Close control. It can only be wired after inflate(view) has assigned it, so that call must
+     * Close control. It can only be wired after initViews(view) has assigned it, so that call must
      * come before the listener is set.
      */
     private ImageView ivBack;
@@ -80,7 +80,7 @@ public class LeaderBoardDialog extends DialogFragment {
 
         // Every label must be looked up before any loader runs. The loaders touch llLoading
         // synchronously and the row labels in their callbacks.
-        inflate(view);
+        initViews(view);
 
         // The view is attached before create() runs, so the built dialog contains it.
         builder.setView(view);
@@ -130,7 +130,7 @@ public class LeaderBoardDialog extends DialogFragment {
      * number N of the name labels pairs with row number N of the coupon labels, and the loaders
      * rely on that pairing.
      */
-    private void inflate(View view) {
+    private void initViews(View view) {
         // Name labels, rank 1 at the top through rank 10.
         tvName1 = view.findViewById(R.id.leader_tv_name_1);
         tvName2 = view.findViewById(R.id.leader_tv_name_2);
@@ -209,7 +209,6 @@ public class LeaderBoardDialog extends DialogFragment {
                         // Every branch below compares the size to one constant, so at most one
                         // branch runs per result. With zero documents none runs and all ten rows
                         // keep their earlier text.
-                        int size = userArrayList.size();
                         // One competitor fills row 1, and rows 2 to 10 are cleared so earlier text
                         // cannot remain in them.
                         if (userArrayList.size() == 1) {
@@ -491,7 +490,6 @@ public class LeaderBoardDialog extends DialogFragment {
                         }
                         // At most one branch below matches. An empty result runs none, and the
                         // rows stay as they were.
-                        int size = userArrayList.size();
                         // Each branch fills rows 1 to size from indices 0 to size-1 and clears the
                         // rows after that. For example, with size 4, rows 1 to 4 are filled and
                         // rows 5 to 10 are blanked.
@@ -759,7 +757,6 @@ public class LeaderBoardDialog extends DialogFragment {
                         }
                         // The branches are mutually exclusive. Zero results leaves every row
                         // unchanged.
-                        int size = userArrayList.size();
                         // Each branch fills rows 1 to size from indices 0 to size-1 and clears the
                         // rows after that. For example, with size 6, rows 1 to 6 get entries and
                         // rows 7 to 10 are emptied.
@@ -1028,7 +1025,6 @@ public class LeaderBoardDialog extends DialogFragment {
                         }
                         // Only the branch whose constant equals the result size runs. An empty
                         // result runs none.
-                        int size = userArrayList.size();
                         // Each branch fills rows 1 to size from indices 0 to size-1 and clears the
                         // rows after that. For example, with size 9, rows 1 to 9 are filled and
                         // row 10 is cleared.

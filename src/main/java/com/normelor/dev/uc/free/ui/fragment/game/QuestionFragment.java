@@ -46,7 +46,7 @@ public class QuestionFragment extends Fragment {
     public static final String MY_PREFS_NAME = "MyPrefsFileUserData";
     private TextView tvQuestionTitle;
     private ImageView ivBack;
-    private Button btAnswerA, btAnswerB, btAnswerC, btConform;
+    private Button btAnswerA, btAnswerB, btAnswerC, btConfirm;
     private int questionPosition;
     private ArrayList<QuestionItem> questions;
     private ArrayList<String> answers;
@@ -77,7 +77,7 @@ public class QuestionFragment extends Fragment {
         btAnswerA = myView.findViewById(R.id.question_bt_answer_one);
         btAnswerB = myView.findViewById(R.id.question_bt_answer_two);
         btAnswerC = myView.findViewById(R.id.question_bt_answer_three);
-        btConform = myView.findViewById(R.id.question_bt_confirm_answer);
+        btConfirm = myView.findViewById(R.id.question_bt_confirm_answer);
         adView = myView.findViewById(R.id.question_adView);
         tvQuestionTitle = myView.findViewById(R.id.question_tv_title);
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -140,7 +140,7 @@ public class QuestionFragment extends Fragment {
         });
 
 
-        btConform.setOnClickListener(v -> {
+        btConfirm.setOnClickListener(v -> {
             loaderFragment = new LoginLoaderFragment();
             loaderFragment.show(getChildFragmentManager(), "question loader");
             loaderFragment.setCancelable(false);

@@ -285,7 +285,7 @@ public class ScratchFragment extends Fragment {
         tv_31.setText(String.valueOf(scratchNumber[3][1]));
         tv_32.setText(String.valueOf(scratchNumber[3][2]));
 
-        result = ScratchOperations.generateNumbers(scratchData).getSameNumbers();
+        result = ScratchOperations.findWinningNumber(scratchData).getWinningNumber();
     }
 
     private void giveGift() {
