@@ -197,7 +197,7 @@ public class CompetitionAFragment extends Fragment {
                             String.valueOf(
                                     competitionDoc.getLong(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS));
 
-                    tvCompetitorsNo.setText(String.valueOf(competitorNo));
+                    tvCompetitorsNo.setText(competitorNo);
                 })
                 .addOnSuccessListener(competitionDoc ->
                         // get the specific data depending on how many coupons this user has

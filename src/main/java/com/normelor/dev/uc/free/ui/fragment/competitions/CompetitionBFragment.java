@@ -141,7 +141,7 @@ public class CompetitionBFragment extends Fragment {
         firestore.collection(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COLLECTION).document(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_B).get().addOnSuccessListener((competitionSnapshot) -> {
             competitorNo = String.valueOf(competitionSnapshot.getLong(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITOR_NO));
             competitorsCoupon = String.valueOf(competitionSnapshot.getLong(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS));
-            tvCompetitorsNo.setText(String.valueOf(competitorNo));
+            tvCompetitorsNo.setText(competitorNo);
         }).addOnSuccessListener((competitionSuccess) -> {
             firestore.collection(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COLLECTION).document(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_B).collection(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR).document(user.getUid()).get().addOnSuccessListener((competitorSnapshot) -> {
                 userCoupon = String.valueOf(competitorSnapshot.getLong(FirebaseDatabases.FIRE_STORE_COMPETITOR_DOCUMENT_COUPON_DEPOSITED));

@@ -158,7 +158,7 @@ public class CompetitionCFragment extends Fragment {
             //total coupons deposited in the competition
             competitorsCoupon = String.valueOf(documentSnapshot.getLong(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS));
             //text show
-            tvCompetitorsNo.setText(String.valueOf(competitorNo));
+            tvCompetitorsNo.setText(competitorNo);
         }).addOnSuccessListener(documentSnapshot -> firestore.collection(FirebaseDatabases.FIRE_STORE_COMPETITIONS_COLLECTION)
                 .document(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_C)
                 .collection(FirebaseDatabases.FIRE_STORE_COMPETITIONS_DOCUMENT_COLLECTION_COMPETITOR)

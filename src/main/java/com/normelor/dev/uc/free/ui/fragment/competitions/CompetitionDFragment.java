@@ -142,7 +142,7 @@ public class CompetitionDFragment extends Fragment {
             competitorNo = String.valueOf(docSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITOR_NO));
             competitorsCoupon = String.valueOf(docSnapshot.getLong(FIRE_STORE_COMPETITIONS_COMPETITION_COUPONS));
             // set the data in ui :
-            tvCompetitorsNo.setText(String.valueOf(competitorNo));
+            tvCompetitorsNo.setText(competitorNo);
         }).addOnSuccessListener(docSnapshot -> {
             firestore.collection(FIRE_STORE_COMPETITIONS_COLLECTION)
                     .document(FIRE_STORE_COMPETITIONS_DOCUMENT_CONTEST_D)
